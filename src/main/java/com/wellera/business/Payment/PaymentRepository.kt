@@ -1,0 +1,37 @@
+package com.wellera.business.Payment
+
+import com.wellera.business.Payment.DigitalPayment.DigitalPayment
+import com.wellera.business.Payment.DigitalPaymentNewLink.DigitalPaymentCreatedResponse
+import com.wellera.business.WebServiceClient.WebServiceClient
+
+class PaymentRepository {
+    val client = WebServiceClient.webservice
+    /**
+     * Any exception is printed and turned into null, so a null result means the request failed and
+     * callers never see the exception.
+     */
+    suspend fun getAllDigitalPayment(token: String, sid: Int): List<DigitalPayment>? {
+        try {
+            return client.getAllDigitalPayment(token, sid)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    /**
+     * Same contract as the list call: null stands for any failure.
+     */
+    suspend fun createDigitalPayment(
+        token: String,
+        sid: Int,
+        amount: Double
+    ): DigitalPaymentCreatedResponse? {
+        try {
+            return client.createAllDigitalPayment(token, sid, amount)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+}

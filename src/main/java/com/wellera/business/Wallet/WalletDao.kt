@@ -1,0 +1,50 @@
+package com.wellera.business.Wallet
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+@Dao
+interface WalletDao {
+    /**
+     * With several rows this emits only the first; on an empty table it emits null.
+     */
+    @Query("SELECT * FROM WalletEntity")
+    fun getWallet(): LiveData<WalletEntity>
+
+    @Query("SELECT * FROM WalletTransaction")
+    fun getWalletTransaction(): LiveData<List<WalletTransaction>>
+
+    @Query("SElECT * FROM WalletTransaction")
+    fun getAllWalletTransaction(): LiveData<WalletWithWalletTransaction>
+
+    @Query("SELECT * FROM WalletTransaction")
+    suspend fun getAllWalletsTransactionSuspend(): List<WalletTransaction>
+
+    @Query("SELECT * FROM WalletEntity")
+    suspend fun getWalletsSuspend(): WalletEntity
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(walletEntity: WalletEntity)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(walletTransaction: WalletTransaction)
+
+    @Delete
+    suspend fun delete(walletTransaction: WalletTransaction)
+
+    /**
+     * LIKE treats % and _ in id as wildcards, so one call can remove several transactions.
+     */
+    @Query("DELETE FROM WalletTransaction WHERE refId LIKE :id")
+    suspend fun delete(id: String)
+
+    /**
+     * Clears only WalletEntity; WalletTransaction rows stay.
+     */
+    @Query("DELETE FROM WalletEntity")
+    suspend fun deleteAll()
+}
