@@ -156,21 +156,21 @@ interface Webservice {
     // Employee
     @GET("employee/all")
     suspend fun getAllEmployee(
-        @Header("Authorization") auth: String,
-        @Query("shop_id") sid: String
+        @Header("Authorization") auth: String?,
+        @Query("shop_id") sid: String?
     ): List<Employee>
 
     /**
-     * Every parameter is non-null, so each key is always present; blank inputs go as empty values.
+     * A null value drops its key; image_src is always sent, blank inputs as empty values.
      * The salary is sent under monthly_salary.
      */
     @GET("employee/add")
     suspend fun addEmployee(
-        @Header("Authorization") auth: String, @Query("shop_id") sid: String,
-        @Query("name") name: String, @Query("employee_id") employee_id: String,
-        @Query("position") position: String, @Query("address") address: String,
-        @Query("mobile") mobile: String, @Query("email") email: String,
-        @Query("monthly_salary") salary: String, @Query("image_src") image: String
+        @Header("Authorization") auth: String?, @Query("shop_id") sid: String?,
+        @Query("name") name: String?, @Query("employee_id") employee_id: String?,
+        @Query("position") position: String?, @Query("address") address: String?,
+        @Query("mobile") mobile: String?, @Query("email") email: String?,
+        @Query("monthly_salary") salary: String?, @Query("image_src") image: String
     ): EmployeeAddingResponse
 
     /**
@@ -179,12 +179,12 @@ interface Webservice {
      */
     @GET("employee/edit")
     suspend fun updateEmployee(
-        @Header("Authorization") auth: String, @Query("shop_id") sid: String,
-        @Query("id") id: String, @Query("name") name: String,
-        @Query("employee_id") employee_id: String, @Query("position") position: String,
-        @Query("address") address: String, @Query("mobile") mobile: String,
-        @Query("email") email: String, @Query("salary") salary: String,
-        @Query("image_src") image: String
+        @Header("Authorization") auth: String?, @Query("shop_id") sid: String?,
+        @Query("id") id: String?, @Query("name") name: String?,
+        @Query("employee_id") employee_id: String?, @Query("position") position: String?,
+        @Query("address") address: String?, @Query("mobile") mobile: String?,
+        @Query("email") email: String?, @Query("salary") salary: String?,
+        @Query("image_src") image: String?
     ): EmployeeAddingResponse
 
     /**
@@ -192,32 +192,32 @@ interface Webservice {
      */
     @GET("employee/delete")
     suspend fun deleteEmployee(
-        @Header("Authorization") auth: String,
-        @Query("shop_id") sid: String,
-        @Query("id") id: String
+        @Header("Authorization") auth: String?,
+        @Query("shop_id") sid: String?,
+        @Query("id") id: String?
     ): EmployeeAddingResponse
 
     // Customer
     @GET("customer/all")
     suspend fun getAllCustomer(
-        @Header("Authorization") auth: String,
-        @Query("shop_id") sid: String
+        @Header("Authorization") auth: String?,
+        @Query("shop_id") sid: String?
     ): List<Customer>
 
     @GET("customer/add")
     suspend fun addCustomer(
-        @Header("Authorization") auth: String, @Query("shop_id") sid: String,
-        @Query("name") name: String, @Query("email") position: String,
-        @Query("address") address: String, @Query("mobile") mobile: String,
+        @Header("Authorization") auth: String?, @Query("shop_id") sid: String?,
+        @Query("name") name: String?, @Query("email") position: String?,
+        @Query("address") address: String?, @Query("mobile") mobile: String?,
         @Query("image_src") image: String
     ): CustomerAddingResponse
 
     @GET("customer/edit")
     suspend fun updateCustomer(
-        @Header("Authorization") auth: String, @Query("shop_id") sid: String,
-        @Query("id") id: String, @Query("name") name: String, @Query("email") position: String,
-        @Query("address") address: String, @Query("mobile") mobile: String,
-        @Query("image_src") image: String
+        @Header("Authorization") auth: String?, @Query("shop_id") sid: String?,
+        @Query("id") id: String?, @Query("name") name: String?, @Query("email") position: String?,
+        @Query("address") address: String?, @Query("mobile") mobile: String?,
+        @Query("image_src") image: String?
     ): CustomerAddingResponse
 
     /**
@@ -225,16 +225,16 @@ interface Webservice {
      */
     @GET("customer/delete")
     suspend fun deleteCustomer(
-        @Header("Authorization") auth: String,
-        @Query("shop_id") sid: String,
-        @Query("id") id: String
+        @Header("Authorization") auth: String?,
+        @Query("shop_id") sid: String?,
+        @Query("id") id: String?
     ): CustomerAddingResponse
 
     // Supplier
     @GET("supplier/all")
     suspend fun getAllSupplier(
-        @Header("Authorization") auth: String,
-        @Query("shop_id") sid: String
+        @Header("Authorization") auth: String?,
+        @Query("shop_id") sid: String?
     ): List<Supplier>
 
     /**
@@ -242,31 +242,30 @@ interface Webservice {
      */
     @GET("supplier/add")
     suspend fun addSupplier(
-        @Header("Authorization") auth: String,
-        @Query("shop_id") sid: String,
-        @Query("name") name: String,
-        @Query("email") position: String,
-        @Query("address") address: String,
-        @Query("mobile") mobile: String,
-        @Query("supplied_items") supplied_items: String,
+        @Header("Authorization") auth: String?,
+        @Query("shop_id") sid: String?,
+        @Query("name") name: String?,
+        @Query("email") position: String?,
+        @Query("address") address: String?,
+        @Query("mobile") mobile: String?,
+        @Query("supplied_items") supplied_items: String?,
         @Query("image_src") image: String
     ): SupplierAddingResponse
 
     /**
-     * Same keys as addSupplier plus id. Every value is required, so fields are always sent, even
-     * when empty.
+     * Same keys as addSupplier plus id. A null value drops its key; blank inputs are sent empty.
      */
     @GET("supplier/edit")
     suspend fun updateSupplier(
-        @Header("Authorization") auth: String,
-        @Query("shop_id") sid: String,
-        @Query("id") id: String,
-        @Query("name") name: String,
-        @Query("email") position: String,
-        @Query("address") address: String,
-        @Query("mobile") mobile: String,
-        @Query("supplied_items") supplied_items: String,
-        @Query("image_src") image: String
+        @Header("Authorization") auth: String?,
+        @Query("shop_id") sid: String?,
+        @Query("id") id: String?,
+        @Query("name") name: String?,
+        @Query("email") position: String?,
+        @Query("address") address: String?,
+        @Query("mobile") mobile: String?,
+        @Query("supplied_items") supplied_items: String?,
+        @Query("image_src") image: String?
     ): SupplierAddingResponse
 
     /**
@@ -274,15 +273,15 @@ interface Webservice {
      */
     @GET("supplier/delete")
     suspend fun deleteSupplier(
-        @Header("Authorization") auth: String,
-        @Query("shop_id") sid: String,
-        @Query("id") id: String
+        @Header("Authorization") auth: String?,
+        @Query("shop_id") sid: String?,
+        @Query("id") id: String?
     ): SupplierAddingResponse
 
     // Product
     @GET("product/all")
     suspend fun getAllProduct(
-        @Header("Authorization") auth: String, @Query("shop_id") shop_id: String
+        @Header("Authorization") auth: String?, @Query("shop_id") shop_id: String?
     ): List<Product>
 
     /**
@@ -292,14 +291,14 @@ interface Webservice {
      */
     @GET("product/add")
     suspend fun addProduct(
-        @Header("Authorization") auth: String, @Query("shop_id") shop_id: String,
-        @Query("sub_category") category_id: String, @Query("name") name: String,
-        @Query("selling_price") selling_price: String, @Query("description") description: String,
+        @Header("Authorization") userId: String, @Query("shop_id") shopId: String,
+        @Query("sub_category") catId: String, @Query("name") name: String,
+        @Query("selling_price") price: String, @Query("description") description: String,
         @Query("stock") stock: String, @Query("cost_price") cost_price: String,
-        @Query("vat_applicable") vat_applicable: Boolean, @Query("vat_percent") percent: Double,
-        @Query("image_url") image_url: String, @Query("attribute") attribute: String,
-        @Query("product_type") product_type: String, @Query("barcode") barcode: String,
-        @Query("sell_online") sell_online: Boolean,
+        @Query("vat_applicable") vat_applicable: Boolean, @Query("vat_percent") vat_percent: Double,
+        @Query("image_url") image: String?, @Query("attribute") attribute: String,
+        @Query("product_type") product_type: String, @Query("barcode") finalBarcode: String,
+        @Query("sell_online") sell_product_online: Boolean,
         @Query("shipping_cost") delivery_charge: Double?
     ): NetworkResponse<ProductAddedResponse, ErrorResponse>
 
@@ -315,7 +314,7 @@ interface Webservice {
         @Query("name") name: String, @Query("variance_name") variance_name: String,
         @Query("selling_price") selling_price: String, @Query("stock") stock: String,
         @Query("cost") cost_price: String, @Query("description") description: String,
-        @Query("image_url") image_url: String, @Query("vat_applicable") vat_applicable: Boolean,
+        @Query("image_url") image_url: String?, @Query("vat_applicable") vat_applicable: Boolean,
         @Query("vat_percent") percent: Double, @Query("barcode") barcode: String,
         @Query("sell_online") sell_online: Boolean?,
         @Query("shipping_cost") delivery_charge: Double?
@@ -373,7 +372,7 @@ interface Webservice {
     // Shop
     @GET("shop/all")
     suspend fun getAllShop(
-        @Header("Authorization") auth: String
+        @Header("Authorization") auth: String?
     ): List<Shop>
 
     /**
@@ -384,10 +383,10 @@ interface Webservice {
      */
     @GET("shop/create")
     suspend fun addShop(
-        @Header("Authorization") auth: String,
-        @Query("name") name: String,
-        @Query("type") type: String,
-        @Query("address") address: String,
+        @Header("Authorization") auth: String?,
+        @Query("name") name: String?,
+        @Query("type") type: String?,
+        @Query("address") address: String?,
         @Query("lat") lat: Float, @Query("lng") lng: Float,
         @Query("shop_number") shop_number: Int,
         @Query("floor_number") floor_number: Int,
@@ -400,20 +399,20 @@ interface Webservice {
     ): NetworkResponse<ShopAddedResponse, ErrorResponse>
 
     /**
-     * Unlike addShop, public_number is required here and there is no referral or public flag. Only
-     * logo_url is omitted when null. The shop is addressed by the shop_id query key.
+     * Unlike addShop, there is no referral or public flag. Null values are omitted. The shop is
+     * addressed by the shop_id query key.
      */
     @GET("shop/edit")
     suspend fun updateShop(
-        @Header("Authorization") auth: String,
-        @Query("shop_id") id: String, @Query("name") name: String,
-        @Query("type") type: String, @Query("address") address: String,
+        @Header("Authorization") auth: String?,
+        @Query("shop_id") id: String?, @Query("name") name: String?,
+        @Query("type") type: String?, @Query("address") address: String?,
         @Query("lat") lat: Float, @Query("lng") lng: Float,
         @Query("shop_number") shop_number: Int,
         @Query("floor_number") floor_number: Int,
         @Query("area") area: Int,
         @Query("vat_percent") vat_percent: Float,
-        @Query("public_number") public_number: String,
+        @Query("public_number") public_number: String?,
         @Query("logo_url") image: String?
     ): NetworkResponse<ShopAddedResponse, ErrorResponse>
 
@@ -462,10 +461,10 @@ interface Webservice {
     @GET("variation/add")
     suspend fun addVariance(
         @Header("Authorization") auth: String,
-        @Query("shop_product_id") user_id: String, @Query("name") name: String,
-        @Query("criteria") criteria: String, @Query("selling_price") selling_price: String,
+        @Query("shop_product_id") user_id: String, @Query("name") varianceName: String,
+        @Query("criteria") criteria: String, @Query("selling_price") price: String,
         @Query("stock") stock: String, @Query("cost_price") cost_price: String,
-        @Query("image_url") image_url: String, @Query("barcode") barcode: String,
+        @Query("image_url") image: String?, @Query("barcode") finalBarcode: String?,
         @Query("approved") approved: Boolean
     ): VariationAddedResponse
 
@@ -588,7 +587,7 @@ interface Webservice {
      */
     @GET("digital_payment/due")
     suspend fun updateDueDigitalPayment(
-        @Header("Authorization") auth: String,
+        @Header("Authorization") auth: String?,
         @Query("shop_id") sid: String, @Query("customer_id") cid: String,
         @Query("customer_name") name: String, @Query("customer_mobile") customer_mobile: String,
         @Query("customer_address") customer_address: String?, @Query("amount") amount: Double,
@@ -635,20 +634,19 @@ interface Webservice {
     ): StoreCredential
 
     /**
-     * A PUT with a form-encoded body; qid is substituted into the path. created_at is required
-     * here, while addQuickSell accepts null. local_id, receipt_image and details are omitted when
-     * null.
+     * A PUT with a form-encoded body; id is substituted into the path. local_id, receipt_image,
+     * created_at and details are omitted when null.
      */
     @FormUrlEncoded
     @PUT("transaction/quick_sell/edit/{qid}")
     suspend fun updateQuickSell(
-        @Header("Authorization") auth: String,
-        @Path("qid") qid: Int,
-        @Field("shop_id") shop_id: Int,
+        @Header("Authorization") token: String,
+        @Path("qid") id: Int,
+        @Field("shop_id") shopId: Int,
         @Field("local_id") local_id: Int?,
         @Field("amount") amount: Double,
-        @Field("receipt_image") receipt_image: String?,
-        @Field("created_at") created_at: String,
+        @Field("receipt_image") receiptImage: String?,
+        @Field("created_at") createdAt: String?,
         @Field("details") details: String?,
     ): QuickSellAddedResponse
 
@@ -659,12 +657,12 @@ interface Webservice {
     @FormUrlEncoded
     @POST("transaction/quick_sell/add")
     suspend fun addQuickSell(
-        @Header("Authorization") auth: String,
-        @Field("shop_id") shop_id: Int,
+        @Header("Authorization") token: String,
+        @Field("shop_id") shopId: Int,
         @Field("local_id") local_id: Int?,
         @Field("amount") amount: Double,
-        @Field("receipt_image") receipt_image: String?,
-        @Field("created_at") created_at: String?,
+        @Field("receipt_image") receiptImage: String?,
+        @Field("created_at") createdAt: String?,
         @Field("details") details: String?,
     ): QuickSellAddedResponse
 
@@ -728,7 +726,7 @@ interface Webservice {
     suspend fun getCampaign(
         @Header("Authorization") auth: String,
         @Query("shop_id") sid: Int,
-        @Query("package") packageSelected: String,
+        @Query("package") packageSelected: String?,
     ): Campaign
 
     // Subscription
@@ -739,8 +737,8 @@ interface Webservice {
     ): List<SubscriptionItem>
 
     /**
-     * subscription_package_id and campaign_id are omitted when null. duration, amount_paid,
-     * package and trx_id are always sent.
+     * subscription_package_id, campaign_id and trx_id are omitted when null. duration,
+     * amount_paid and package are always sent.
      */
     @GET("subscription/add")
     suspend fun addSubscriptionPayment(
@@ -751,7 +749,7 @@ interface Webservice {
         @Query("package") packageSelected: String,
         @Query("subscription_package_id") packageID: Int?,
         @Query("campaign_id") campaignID: Int?,
-        @Query("trx_id") trx_id: String
+        @Query("trx_id") trx_id: String?
     ): SubscriptionPaymentAddingResponse
 
     @GET("subscription/packages")
@@ -764,15 +762,15 @@ interface Webservice {
     // Quick Add
     @GET("product/quick_add/add")
     suspend fun quickAdd(
-        @Header("Authorization") auth: String, @Query("shop_id") shop_id: String,
-        @Query("products") products: String,
+        @Header("Authorization") userId: String, @Query("shop_id") shopId: String,
+        @Query("products") json_array: String,
     ): GenericResponse
 
     // Audit
     @GET("audit/add")
     suspend fun audit(
-        @Header("Authorization") auth: String,
-        @Query("shop_id") sid: String, @Query("audit_items") audit_items: String,
+        @Header("Authorization") auth: String?,
+        @Query("shop_id") sid: String?, @Query("audit_items") audit_items: String?,
         @Query("time") time: String
     ): AuditAddedResponse
 
@@ -780,15 +778,15 @@ interface Webservice {
     @FormUrlEncoded
     @POST("product/stock")
     suspend fun updateStock(
-        @Header("Authorization") auth: String,
-        @Field("shop_id") sid: String, @Field("products") products: String,
+        @Header("Authorization") auth: String?,
+        @Field("shop_id") sid: String?, @Field("products") products: String?,
     ): GenericResponse
 
     // Upload
     @Multipart
     @POST("upload")
     suspend fun upload(
-        @Header("Authorization") auth: String,
+        @Header("Authorization") auth: String?,
         @Part file: MultipartBody.Part,
         @Part("type") type: RequestBody
     ): UploadResponse
@@ -823,7 +821,7 @@ interface Webservice {
     ): DueResponse
 
     /**
-     * transaction_id and receipt_image are omitted when null. created_at is required.
+     * transaction_id, created_at and receipt_image are omitted when null.
      */
     @GET("due/lend")
     suspend fun addDue(
@@ -835,7 +833,7 @@ interface Webservice {
         @Query("customer_address") customer_address: String?,
         @Query("amount") amount: Double,
         @Query("transaction_id") transaction_id: String?,
-        @Query("created_at") created_at: String,
+        @Query("created_at") created_at: String?,
         @Query("receipt_image") receipt_image: String?,
     ): DueAddedResponse
 
@@ -845,7 +843,7 @@ interface Webservice {
      */
     @GET("due/receive")
     suspend fun updateDue(
-        @Header("Authorization") auth: String,
+        @Header("Authorization") auth: String?,
         @Query("shop_id") sid: String, @Query("customer_id") cid: String,
         @Query("customer_name") name: String, @Query("customer_mobile") customer_mobile: String,
         @Query("customer_address") customer_address: String?, @Query("amount") amount: Double,
@@ -856,7 +854,7 @@ interface Webservice {
      */
     @GET("due/delete")
     suspend fun deleteDue(
-        @Header("Authorization") auth: String, @Query("shop_id") sid: String,
+        @Header("Authorization") auth: String?, @Query("shop_id") sid: String,
         @Query("name") name: String,
     ): GenericResponse
 
@@ -915,8 +913,8 @@ interface Webservice {
     // Expense
     @GET("expense/all")
     suspend fun getAllExpense(
-        @Header("Authorization") auth: String,
-        @Query("shop_id") sid: String
+        @Header("Authorization") auth: String?,
+        @Query("shop_id") sid: String?
     ): List<Expense>
 
     /**
@@ -924,10 +922,10 @@ interface Webservice {
      */
     @GET("expense/add")
     suspend fun addExpense(
-        @Header("Authorization") auth: String,
-        @Query("shop_id") sid: String, @Query("type") type: String,
-        @Query("purpose") purpose: String, @Query("details") details: String,
-        @Query("amount") amount: String, @Query("time") time: String
+        @Header("Authorization") auth: String?,
+        @Query("shop_id") sid: String?, @Query("type") type: String?,
+        @Query("purpose") purpose: String?, @Query("details") details: String?,
+        @Query("amount") amount: String?, @Query("time") time: String?
     ): ExpenseAddingResponse
 
     // Salary
@@ -983,8 +981,8 @@ interface Webservice {
     @POST("analytics/add")
     suspend fun analytics(
         @Header("Authorization") auth: String,
-        @Header("user_id") user_id: String,
-        @Field("shop_id") shop_id: String,
+        @Header("user_id") user_id: String?,
+        @Field("shop_id") shop_id: String?,
         @Field("event") event: String,
         @Field("app_platform") app_platform: String,
         @Field("app_version_code") app_version_code: Int,

@@ -1,0 +1,11 @@
+package com.wellera.business.util
+
+class Constant {
+    companion object {
+        // Transaction.transactionType
+        const val TRANSACTION_PRODUCT_SELL = "PRODUCT_SELL"
+
+        // TransactionItem.status
+        const val SOLD = "SOLD"
+    }
+}
