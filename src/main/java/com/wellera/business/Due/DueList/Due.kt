@@ -2,6 +2,8 @@ package com.wellera.business.Due.DueList
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 import com.google.gson.annotations.SerializedName
@@ -10,16 +12,17 @@ import com.google.gson.annotations.SerializedName
  * local_id is the generated primary key. Keep it null for a new row so the key is assigned on
  * insert. id is a separate, nullable serialized field.
  */
+@Entity(tableName = "due_table")
 data class Due(
     @PrimaryKey(autoGenerate = true) val local_id: Int?,
     @SerializedName("id") var id: Int? = null,
                 @SerializedName("customer_address") var customerAddress: String? = "",
-                @SerializedName("customer_mobile") var customerMobile: String = "",
-                @SerializedName("customer_name") var customerName: String = "",
+                @SerializedName("customer_mobile") @ColumnInfo(name = "customer_mobile") var customerMobile: String = "",
+                @SerializedName("customer_name") @ColumnInfo(name = "customer_name") var customerName: String = "",
                 @SerializedName("customer_id") var customerId: String = "",
                 @SerializedName("due_amount") var dueAmount: Double = 0.0,
-                @SerializedName("last_update") var lastUpdate: String = "",
-                @SerializedName("shop_id") var shopId: String = "",
+                @SerializedName("last_update") @ColumnInfo(name = "last_update") var lastUpdate: String = "",
+                @SerializedName("shop_id") @ColumnInfo(name = "shop_id") var shopId: String = "",
                 @SerializedName("user_id") var userId: String = "") : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,9 +2,11 @@ package com.wellera.business.Due.DueList
 
 import android.content.Context
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
+@Database(entities = [Due::class], version = 1, exportSchema = false)
 abstract class DueDatabase: RoomDatabase() {
     abstract fun dueDao() : DueDao
 

@@ -1,13 +1,16 @@
 package com.wellera.business.Due.DueList
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "due_item_table")
 data class DueItems(
     @SerializedName("amount") var amount: Double = 0.0,
     @SerializedName("time") var time: String,
     @SerializedName("due_id") var dueId: Int,
     @SerializedName("id") var id: Int? = null,
-                     var local_id: Int?,
+                     @PrimaryKey(autoGenerate = true) var local_id: Int?,
                      @SerializedName("note") var note: String,
                      @SerializedName("transaction_id") var transactionId: Int?,
                      @SerializedName("type") var type: String,

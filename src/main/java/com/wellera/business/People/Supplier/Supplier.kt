@@ -17,7 +17,7 @@ data class Supplier(
                         val email:String?,
         @PrimaryKey
                 @SerializedName("id")
-                        @ColumnInfo(name = "id")
+                        @ColumnInfo(name = "supplier_id")
                                 val id:String,
         @SerializedName("image_src")
                 @ColumnInfo(name = "image_src")

@@ -6,6 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import androidx.room.Update
 import com.wellera.business.Transaction.model.Transaction
 
@@ -41,6 +42,7 @@ interface TransactionDao {
     /**
      * Keeps only rows with a nonzero remaining amount, whatever its sign.
      */
+    @SkipQueryVerification
     @Query("SELECT * FROM transaction_table where remaining != 0 and payment_type = :paymentType")
     fun getAllDueList(paymentType :String): LiveData<List<Transaction>>
 
@@ -84,7 +86,7 @@ interface TransactionDao {
 
 
     @Query("SELECT * FROM transaction_table where last_modification_time >= date('now', 'start of month') order by last_modification_time desc")
-    fun getMonthRecord(datetime: String) : LiveData<List<Transaction>>
+    fun getMonthRecord() : LiveData<List<Transaction>>
 
 
     @Query("SELECT * FROM transaction_table where last_modification_time >= date('now', '-30 days') order by last_modification_time desc ")

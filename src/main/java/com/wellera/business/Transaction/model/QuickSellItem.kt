@@ -2,8 +2,12 @@ package com.wellera.business.Transaction.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "quick_sell")
 data class QuickSellItem(
     @SerializedName("amount")
     var amount: Double,
@@ -14,7 +18,7 @@ data class QuickSellItem(
     @SerializedName("details")
     var details: String?,
 
-    @SerializedName("id")
+    @SerializedName("id") @ColumnInfo(name = "uid")
     var id: Int,
 
     @SerializedName("receipt_image")
@@ -26,10 +30,10 @@ data class QuickSellItem(
     @SerializedName("updated_at")
     var updatedAt: String?,
 
-    var local_id: Int?,
+    @PrimaryKey(autoGenerate = true) var local_id: Int?,
 
     // Local id of the transaction linked to this record
-    var transactionLocalId: Long?
+    @ColumnInfo(name = "transaction_local_id") var transactionLocalId: Long?
 
 ) : Parcelable {
 

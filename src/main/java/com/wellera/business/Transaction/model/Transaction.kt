@@ -2,28 +2,33 @@ package com.wellera.business.Transaction.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import com.wellera.business.util.Constant
 
+@Entity(tableName = "transaction_table")
  data class Transaction(
     @SerializedName("change_amount")
     var changeAmount: String?,
     @SerializedName("customer_address")
     var customerAddress: String?,
-     @SerializedName("customer_mobile")
+     @SerializedName("customer_mobile") @ColumnInfo(name = "customer_mobile")
     var customerMobile: String?,
      @SerializedName("customer_name")
     var customerName: String?,
-     var local_id:Int?,
-    @SerializedName("id")
+     @PrimaryKey(autoGenerate = true) var local_id:Int?,
+    @SerializedName("id") @ColumnInfo(name = "tid")
      var id: Int,
-    @SerializedName("payment_method")
+    @SerializedName("payment_method") @ColumnInfo(name = "payment_type")
     var paymentMethod: String,
     @SerializedName("received_amount")
     var receivedAmount: String?,
-    @SerializedName("shop_id")
+    @SerializedName("shop_id") @ColumnInfo(name = "shop_id")
     var shopId: Int,
-     @SerializedName("time")
+     @SerializedName("time") @ColumnInfo(name = "last_modification_time")
     var time: String?,
      @SerializedName("total_item")
     var totalItem: Double,
@@ -35,11 +40,11 @@ import com.wellera.business.util.Constant
     var userId: Int,
     @SerializedName("total_vat")
     var totalVat: Double,
-    @SerializedName("employee_name")
+    @SerializedName("employee_name") @ColumnInfo(name = "emp_name")
     var employeeName: String?,
     @SerializedName("employee_mobile")
     var employeeMobile: String?,
-    @SerializedName("employee_id")
+    @SerializedName("employee_id") @ColumnInfo(name = "emp_id")
     var employeeId: String?,
     @SerializedName("total_discount")
     var totalDiscount: Double?,
@@ -55,12 +60,12 @@ import com.wellera.business.util.Constant
 ):Parcelable {
     // Declared outside the primary constructor, so it is not part of equals, hashCode, copy or the
     // parcel. An instance rebuilt from a parcel has null here.
-    @SerializedName("quick_sell_item")
+    @SerializedName("quick_sell_item") @Ignore
     var quick_sell_item: QuickSellItem? = null
 
     // Also outside the primary constructor and not parcelled, so a parcelled copy comes back with
     // an empty list.
-    @SerializedName("transaction_items")
+    @SerializedName("transaction_items") @Ignore
     var transaction_items: List<TransactionItem> = emptyList()
 
     // Nullable numbers are preceded by a flag: 0 means null, 1 means a value follows

@@ -2,15 +2,19 @@ package com.wellera.business.Transaction.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import com.wellera.business.util.Constant
 
+@Entity(tableName = "transaction_item_table")
 data class TransactionItem(
     @SerializedName("discount")
     var discount: String,
-    @SerializedName("id")
+    @SerializedName("id") @ColumnInfo(name = "tiid")
     var id: String = "-1",
-    @SerializedName("local_id")
+    @SerializedName("local_id") @PrimaryKey(autoGenerate = true)
     var local_id: Long?,
     @SerializedName("price")
     var price: String,
@@ -20,9 +24,9 @@ data class TransactionItem(
     var shop_product_variance_id: String?,
     @SerializedName("quantity")
     var quantity: String,
-    @SerializedName("transaction_id")
+    @SerializedName("transaction_id") @ColumnInfo(name = "tid")
     var transactionId: Int? = null,
-    var transactionLocalId: String? = "-1",
+    @ColumnInfo(name = "local_tid") var transactionLocalId: String? = "-1",
     @SerializedName("vat")
     var vat: String = "0",
     @SerializedName("unit_vat")

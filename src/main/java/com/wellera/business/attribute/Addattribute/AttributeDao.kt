@@ -16,7 +16,7 @@ interface AttributeDao {
      * insert.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(attribute: ProductAttribute?)
+    suspend fun insert(attribute: ProductAttribute)
 
     /**
      * Returns LiveData that re-runs the query whenever attribute_table changes; the suspend

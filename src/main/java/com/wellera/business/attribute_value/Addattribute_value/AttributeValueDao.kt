@@ -13,7 +13,7 @@ interface AttributeValueDao {
      * On a key clash the existing value row is replaced, not rejected.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(attribute_value: Attributevalue?)
+    suspend fun insert(attribute_value: Attributevalue)
 
     /**
      * Filters by aid, the owning attribute; the by-ID query below filters by the row's own id.
