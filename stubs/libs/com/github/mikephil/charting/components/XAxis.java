@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart (not served here): the x axis, drawn above or below the data.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM }
+
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+    private boolean mAvoidFirstLastClipping;
+
+    public void setPosition(XAxisPosition position) { mPosition = position; }
+
+    public XAxisPosition getPosition() { return mPosition; }
+
+    /** Keeps the first and last labels inside the chart instead of centring them on their point. */
+    public void setAvoidFirstLastClipping(boolean enabled) { mAvoidFirstLastClipping = enabled; }
+
+    public boolean isAvoidFirstLastClippingEnabled() { return mAvoidFirstLastClipping; }
+}

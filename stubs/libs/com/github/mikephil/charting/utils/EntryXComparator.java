@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart (not served here): orders entries by their x value.
+package com.github.mikephil.charting.utils;
+
+import com.github.mikephil.charting.data.Entry;
+import java.util.Comparator;
+
+public class EntryXComparator implements Comparator<Entry> {
+    @Override
+    public int compare(Entry a, Entry b) { return Float.compare(a.getX(), b.getX()); }
+}

@@ -1,0 +1,21 @@
+// Stand-in for NetworkX (not served here): the data-binding mapper of the library's module, which has no layouts.
+package com.rommansabbir.networkx;
+
+import android.view.View;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) { return null; }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) { return null; }
+
+    @Override
+    public int getLayoutId(String tag) { return 0; }
+
+    @Override
+    public String convertBrIdToString(int id) { return null; }
+}
