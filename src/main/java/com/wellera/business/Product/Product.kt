@@ -60,4 +60,6 @@ data class Product(
     var slug: String? = null,
     @SerializedName("created_at")
     var created_at: String? = null,
+    @SerializedName("shop_id")
+    var shop_id: String? = null,
 ) : Parcelable

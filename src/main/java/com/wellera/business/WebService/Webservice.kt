@@ -292,7 +292,7 @@ interface Webservice {
     @GET("product/add")
     suspend fun addProduct(
         @Header("Authorization") userId: String, @Query("shop_id") shopId: String,
-        @Query("sub_category") catId: String, @Query("name") name: String,
+        @Query("sub_category") catId: String?, @Query("name") name: String,
         @Query("selling_price") price: String, @Query("description") description: String,
         @Query("stock") stock: String, @Query("cost_price") cost_price: String,
         @Query("vat_applicable") vat_applicable: Boolean, @Query("vat_percent") vat_percent: Double,
@@ -310,12 +310,12 @@ interface Webservice {
     @GET("product/edit")
     suspend fun updateProduct(
         @Header("Authorization") auth: String, @Query("id") id: String,
-        @Query("variation_id") vid: String, @Query("sub_category") category_id: String,
+        @Query("variation_id") vid: String, @Query("sub_category") category_id: String?,
         @Query("name") name: String, @Query("variance_name") variance_name: String,
         @Query("selling_price") selling_price: String, @Query("stock") stock: String,
         @Query("cost") cost_price: String, @Query("description") description: String,
         @Query("image_url") image_url: String?, @Query("vat_applicable") vat_applicable: Boolean,
-        @Query("vat_percent") percent: Double, @Query("barcode") barcode: String,
+        @Query("vat_percent") percent: Double, @Query("barcode") barcode: String?,
         @Query("sell_online") sell_online: Boolean?,
         @Query("shipping_cost") delivery_charge: Double?
     ): NetworkResponse<ProductAddedResponse, ErrorResponse>

@@ -23,19 +23,19 @@ interface AttributeDao {
      * variants below return one snapshot.
      */
     @Query("SELECT * FROM attribute_table WHERE pid = :productId")
-    fun getAllattributes(productId: String?): LiveData<List<ProductAttribute?>?>?
+    fun getAllattributes(productId: String?): LiveData<List<ProductAttribute>>
 
     @Query("SELECT * FROM attribute_table WHERE pid = :productId")
-    suspend fun getAllattributesSuspend(productId: String?): List<ProductAttribute?>?
+    suspend fun getAllattributesSuspend(productId: String?): List<ProductAttribute>
 
 @Query("SELECT * FROM attribute_table WHERE id = :id")
 suspend fun getAllattributesByID(id: String?): ProductAttribute?
 
     @Query("SELECT * FROM attribute_table WHERE pid = :productId")
-    suspend fun getAllattributeSuspend(productId: String?): List<ProductAttribute?>?
+    suspend fun getAllattributeSuspend(productId: String?): List<ProductAttribute>
 
     @Query("SELECT * FROM attribute_table")
-    suspend fun getAllattributeSuspend(): List<ProductAttribute?>?
+    suspend fun getAllattributeSuspend(): List<ProductAttribute>
 
 
     // Delete all data from the table

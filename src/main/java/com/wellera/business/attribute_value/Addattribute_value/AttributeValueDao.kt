@@ -19,10 +19,10 @@ interface AttributeValueDao {
      * Filters by aid, the owning attribute; the by-ID query below filters by the row's own id.
      */
     @Query("SELECT * FROM attribute_value_table WHERE aid = :attrId")
-    suspend fun getAllAttributeValues(attrId: String?): List<Attributevalue?>?
+    suspend fun getAllAttributeValues(attrId: String?): List<Attributevalue>
 
 @Query("SELECT * FROM attribute_value_table")
-suspend fun getAllAttributeValues(): List<Attributevalue?>?
+suspend fun getAllAttributeValues(): List<Attributevalue>
 
 @Query("SELECT * FROM attribute_value_table WHERE id = :attrId")
 suspend fun getAllAttributeValuesByID(attrId: String?): Attributevalue?

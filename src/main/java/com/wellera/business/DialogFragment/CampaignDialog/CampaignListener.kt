@@ -1,0 +1,5 @@
+package com.wellera.business.DialogFragment.CampaignDialog
+
+interface CampaignListener {
+    fun campaignDialogClicked(clicked: Boolean)
+}
