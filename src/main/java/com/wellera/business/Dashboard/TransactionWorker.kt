@@ -136,7 +136,7 @@ class TransactionWorker(val ctx: Context, params: WorkerParameters) : CoroutineW
                 items.add(item)
             } else if (txtItem != item) {
                 copyPropsFrom(txtItem, item)
-                items.add(item)
+                items.add(txtItem)
             }
         }
         transactionItemDao.insert(items)

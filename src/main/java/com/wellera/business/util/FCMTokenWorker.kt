@@ -26,26 +26,22 @@ class FCMTokenWorker(val ctx: Context, params: WorkerParameters): CoroutineWorke
                 val fcmToken: String = inputData.getString("token") ?: ""
                 try {
                     val apiResponse = client.updateFCMToken(TokenHelper.getToken(ctx), fcmToken)
-                    if(apiResponse is NetworkResponse.Success){
+                    return@withContext if(apiResponse is NetworkResponse.Success){
                         if(apiResponse.code == 200){
                             Result.success()
                         }else{
                             Result.retry()
                         }
                     }else if(apiResponse is NetworkResponse.ServerError){
-
-                    }else if(apiResponse is NetworkResponse.NetworkError){
-                        Result.retry()
-                    }else if(apiResponse is NetworkResponse.UnknownError){
+                        // A refused token is not sent again.
+                        Result.success()
+                    }else{
                         Result.retry()
                     }
                 }catch (e: Exception){
                     e.printStackTrace()
                     Result.retry()
                 }
-                // As the last expression of the try block, this is the result doWork returns when
-                // no exception escapes.
-                Result.success()
             }catch (e: Exception){
                 e.printStackTrace()
                 Result.retry()

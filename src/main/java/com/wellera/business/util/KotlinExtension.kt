@@ -22,11 +22,16 @@ fun String.toast(context: Context, show: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(context, this, show).show()
 }
 
+fun toast(message: String?, context: Context) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+
 fun String.nullableToast(context: Context?) {
     context?.let {
         Toast.makeText(it, this, Toast.LENGTH_SHORT).show()
     }
 }
+
+@JvmName("nullableToastOf")
+fun nullableToast(message: String?, context: Context?) = context?.let { toast(message, it) }
 
 fun Int.nullableToast(context: Context?) {
     context?.let {
@@ -52,6 +57,9 @@ fun String.encode(): String {
     return Base64.encodeToString(encode, Base64.DEFAULT)
 }
 
+@JvmName("encodeOf")
+fun encode(text: String) = text.encode()
+
 fun View.setAllParentsClip(enabled: Boolean) {
     var view = this
 
@@ -74,11 +82,17 @@ fun EditText.isNotEmpty(): Boolean {
     }
 }
 
+@JvmName("isNotEmptyOf")
+fun isNotEmpty(editText: EditText) = editText.isNotEmpty()
+
 fun String.convertToEnglishDigits(): String {
     val enString = this.replace("১", "1").replace("২", "2").replace("৩", "3").replace("৪", "4").replace("৫", "5").replace("৬", "6").replace("৭", "7").replace("৮", "8").replace("৯", "9").replace("০", "0")
     // Commas are dropped so the result can be parsed as a number, e.g. "১,২৩৪" becomes "1234".
     return enString.replace(",", "")
 }
+
+@JvmName("convertToEnglishDigitsOf")
+fun convertToEnglishDigits(text: String) = text.convertToEnglishDigits()
 
 fun String.convertToEnglishDigitsWithoutComma(): String {
     val enString = this.replace("১", "1").replace("২", "2").replace("৩", "3").replace("৪", "4").replace("৫", "5").replace("৬", "6").replace("৭", "7").replace("৮", "8").replace("৯", "9").replace("০", "0")
@@ -92,6 +106,8 @@ fun String.convertToEnglishDigitsWithoutComma(): String {
 fun File?.getSize(): Double = if (this?.exists() == true) this.length().toDouble() else 0.0
 fun File?.getSizeInKb() = this.getSize() / 1024
 fun File?.getSizeInMb() = this.getSizeInKb() / 1024
+@JvmName("getSizeInMbOf")
+fun getSizeInMb(file: File?) = file.getSizeInMb()
 fun File?.getSizeInGb() = this.getSizeInMb() / 1024
 fun File?.getSizeInTb() = this.getSizeInGb() / 1024
 
@@ -119,6 +135,9 @@ fun Int?.decimalString() =DecimalFormat("##,##,###.#").format(this).convertToEng
 
 fun Float?.decimalString() =DecimalFormat("##,##,###.#").format(this).convertToEnglishDigitsWithoutComma()
 
+@JvmName("decimalStringOf")
+fun decimalString(value: Double?) = value.decimalString()
+
 fun String?.decimalString() :String? {
     return try {
         // A null or unparseable string formats as "0".
@@ -128,6 +147,9 @@ fun String?.decimalString() :String? {
         this
     }
 }
+
+@JvmName("decimalStringOf")
+fun decimalString(value: String?) = value.decimalString()
 fun getDate(dateString:String):Date? {
     val sdf = SimpleDateFormat("yyyy-MM-dd",Locale(LocaleHelper.locale))
     var returnVal: Date? = null
@@ -141,6 +163,9 @@ fun getDate(dateString:String):Date? {
 
     return returnVal
 }
+
+@JvmName("getDateOf")
+fun String.getDate() = getDate(this)
 
 
 /**
@@ -163,3 +188,6 @@ fun <T : Any, R : Any> T.copyPropsFrom(fromObject: R, vararg props: KProperty<*>
         }
     }
 }
+
+/** The same copy in the plain form: matching mutable properties of target take source's values. */
+fun copyPropsFrom(target: Any, source: Any) = target.copyPropsFrom(source)

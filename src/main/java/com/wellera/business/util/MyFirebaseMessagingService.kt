@@ -77,14 +77,14 @@ class MyFirebaseMessagingService : MessagingService() {
         }
 
 
-        // LiveData.value must be set on the main thread, hence Dispatchers.Main. The map's
-        // toString() text is parsed, and on failure newMessage keeps its previous value.
+        // LiveData.value must be set on the main thread, hence Dispatchers.Main. The data map is
+        // read as a JSON object, and on failure newMessage keeps its previous value.
         CoroutineScope(Dispatchers.Main).launch {
 
 
             try {
                 val notification =
-                    gson.fromJson(remoteMessage.data.toString(), Message::class.java)
+                    gson.fromJson(gson.toJsonTree(remoteMessage.data), Message::class.java)
                 newMessage.value = notification
             } catch (e: Exception) {
                 e.printStackTrace()
