@@ -69,13 +69,13 @@ interface TransactionDao {
      * row comes back is not fixed.
      */
     @Query("SELECT * FROM transaction_table where tid = :tid or local_id = :local_id limit 1")
-    suspend fun getTransactionById(tid :Int, local_id: Int) : Transaction
+    suspend fun getTransactionById(tid :Int, local_id: Int) : Transaction?
 
     @Query("SELECT * FROM transaction_table where local_id = :lid limit 1")
     suspend fun getTransactionByLocalId(lid : String) : Transaction
 
     @Query("SELECT * FROM transaction_table where tid = :tid limit 1")
-    suspend fun getTransactionById(tid :Int) : Transaction
+    suspend fun getTransactionById(tid :Int) : Transaction?
 
     /**
      * date() yields a bare date string, so a stored time on that date still sorts above it. On the

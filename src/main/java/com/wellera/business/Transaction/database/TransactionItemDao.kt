@@ -24,7 +24,7 @@ interface TransactionItemDao {
 
 
     @Query("SELECT * FROM transaction_item_table where tiid = :tiid")
-    suspend fun getTransactionItemById(tiid : String) : TransactionItem
+    suspend fun getTransactionItemById(tiid : String) : TransactionItem?
 
     @Query("SELECT * FROM transaction_item_table where local_id = :lid")
     suspend fun getTransactionItemByLocalId(lid : String) : TransactionItem
