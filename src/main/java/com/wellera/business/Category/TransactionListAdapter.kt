@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.aminography.primecalendar.civil.CivilCalendar
 import com.wellera.business.R
+import com.wellera.business.Transaction.TransactionActivity
 import com.wellera.business.Transaction.TransactionListener
 import com.wellera.business.Transaction.model.Transaction
 import com.wellera.business.util.Constant
@@ -62,6 +63,11 @@ class TransactionListAdapter(private val transactionList: ArrayList<Transaction>
 
         holder.transactionLayout.setOnClickListener {
             transactionListener.transactionDetails(transactionList[position])
+        }
+        // A long press shows the sale's summary with its Exchange button.
+        holder.transactionLayout.setOnLongClickListener {
+            (context as? TransactionActivity)?.showDetailsDialog(transactionList[position])
+            true
         }
     }
 

@@ -218,7 +218,7 @@ class CheckOutActivity : BaseActivity() {
 
         // Fixing the width at 450dp gives every PDF the same page width, whatever the screen size.
         // The height follows the content because of WRAP_CONTENT.
-        receipt.findViewById<LinearLayout>(R.id.receiptLayout).layoutParams = LinearLayout.LayoutParams(dp2px(this, 450f), ViewGroup.LayoutParams.MATCH_PARENT)
+        receipt.findViewById<LinearLayout>(R.id.receiptLayout).layoutParams = LinearLayout.LayoutParams(dp2px(450f), ViewGroup.LayoutParams.MATCH_PARENT)
 
         val shop = TokenHelper.getShop(this)
 

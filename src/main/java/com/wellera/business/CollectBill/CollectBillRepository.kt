@@ -56,7 +56,7 @@ class CollectBillRepository(
         // the item is inserted as passed in.
         if (p != null) {
             transactionItem.imageSrc = p.imageSrc
-            transactionItem.sellingPrice = p.sellingPrice
+            transactionItem.sellingPrice = p.sellingPrice.toFloat()
             transactionItem.name = p.name
             transactionItem.sub_category = p.sub_category
             transactionItem.status = Constant.SOLD
@@ -79,12 +79,12 @@ class CollectBillRepository(
         paymentMethod: Int,
         receivedAmount: String,
         changeAmount: String,
-        customerName: String,
-        customerAddress: String,
-        customerMobile: String,
-        employee_name: String,
-        employee_mobile: String,
-        employee_id: String,
+        customerName: String?,
+        customerAddress: String?,
+        customerMobile: String?,
+        employee_name: String?,
+        employee_mobile: String?,
+        employee_id: String?,
 
         transactionBarcode: String,
         transactionItemListString: String,

@@ -65,11 +65,11 @@ class CollectBillViewmodel(application: Application) : AndroidViewModel(applicat
     }
 
     fun getAllName(): LiveData<List<String>>? {
-        return collectBillRepository.getAllName()
+        return collectBillRepository.allName
     }
 
     fun getAllNumber(): LiveData<List<String>>? {
-        return collectBillRepository.getAllMobile()
+        return collectBillRepository.allMobile
     }
 
     fun digitalPayment(

@@ -146,7 +146,7 @@ class TransactionActivity : BaseActivity(), TransactionListener {
         })
 
 
-        transactionViewModel.getTransactionByTime()?.observe(this,{
+        transactionViewModel.transactionByTime?.observe(this,{
             if (it != null) {
                 transactionList.clear()
                 transactionList.addAll(it)
@@ -356,12 +356,26 @@ class TransactionActivity : BaseActivity(), TransactionListener {
                     val tList = ArrayList<TransactionItem>().apply {
                         addAll(it)
                     }
-                    intent.putExtra("transaction_item", tList)
+                    intent.putParcelableArrayListExtra("transaction_item", tList)
                     startActivityForResult(intent, TRANSACTION_DETAILS)
                 }
             }
         })
 
+    }
+
+    fun showDetailsDialog(transaction: Transaction) {
+        val items = transactionViewModel.getTransactionItemByTID(transaction.id)
+        items.observe(this) {
+            items.removeObservers(this)
+            if (it != null && !attrDialogFragment.isAdded) {
+                attrDialogFragment.arguments = Bundle().apply {
+                    putParcelable("transaction", transaction)
+                    putParcelableArrayList("transaction_item", ArrayList(it))
+                }
+                attrDialogFragment.show(supportFragmentManager, "transaction_details")
+            }
+        }
     }
 
     override fun exchange(transaction: Transaction, transactionItemList: ArrayList<TransactionItem>) {

@@ -171,7 +171,7 @@ class QuickSellWorker(
                 .put(
                     "PURCHASE", gson.toJson(
                         TransactionAddedResponse(
-                            status = 400,
+                            code = 400,
                             message = "Could not connect with our server",
                             null,
                             null

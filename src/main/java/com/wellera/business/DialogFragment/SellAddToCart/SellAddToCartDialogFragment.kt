@@ -26,8 +26,8 @@ import com.wellera.business.util.convertToEnglishDigits
 import java.text.DecimalFormat
 
 /**
- * Edits the unit price and quantity of one product and shows a running total. Both confirm and
- * cancel only dismiss.
+ * Edits the unit price and quantity of one product and shows a running total. Confirm puts them
+ * in the cart; cancel only dismisses.
  */
 class SellAddToCartDialogFragment : DialogFragment() {
 
@@ -183,6 +183,9 @@ class SellAddToCartDialogFragment : DialogFragment() {
         }
 
         confirm.setOnClickListener {
+            val quantity = qty.text.toString().convertToEnglishDigits().toDoubleOrNull() ?: 1.0
+            val price = productUnitPrice * quantity
+            product?.let { cartListener.addToCart(pid, pvid, productName, price * (1 + vatPercent), 0.0, quantity, price * vatPercent, IntArray(2), null, true, productUnitPrice, price - (it.costPrice * quantity + price * vatPercent), it.costPrice) }
             dismiss()
         }
 

@@ -68,7 +68,7 @@ class ExchangeActivity : BaseActivity(), ExchangeListener {
             val intent = Intent(this, ExchangePaymentActivity::class.java)
             intent.putExtra("transaction", transaction)
             intent.putParcelableArrayListExtra("transactionItemList", transactionItemList)
-            intent.putExtra("refundList", refundList)
+            intent.putParcelableArrayListExtra("refundList", refundList)
             startActivityForResult(intent, EXCHANGE_PAYMENT)
         }
 
@@ -76,6 +76,7 @@ class ExchangeActivity : BaseActivity(), ExchangeListener {
             val transactionObj = getParcelableExtra<Transaction>("transaction")
             transactionObj?.let {
                 transaction = it
+                total.text = DecimalFormat("#.#").format(it.totalPrice)
             }
         }
 

@@ -231,24 +231,27 @@ class CashSellFragment : BaseFragment() {
         else {
 
 
-            // A new cash sale uses customer "0" and is marked paid. The done dialog can't be
+            // A new cash sale has no customer and is marked paid. The done dialog can't be
             // dismissed by back or outside touch.
             val quickSellItem = QuickSellItem(
                 amount = amount,
                 createdAt = "$date $time",
                 details = binding.cashSellDescription.text.toString(),
-                receiptImage = newfile?.absolutePath
+                receiptImage = newfile?.absolutePath,
+                id = -1, transactionId = 0, updatedAt = null, local_id = null, transactionLocalId = null
             )
 
             val transaction = Transaction(
-                amount = "$amount",
-                branchId = TokenHelper.getShopID(context),
-                customerId = "0",
+                receivedAmount = "$amount",
+                shopId = TokenHelper.getShopID(context),
+                changeAmount = "0", customerAddress = null, customerMobile = null, customerName = null, local_id = null, id = -1,
+                paymentMethod = "1", totalItem = 1.0, transactionBarcode = "", totalVat = 0.0, employeeName = null, employeeMobile = null,
+                employeeId = null, totalDiscount = null, transaction_list = null, totalProfit = null,
                 transactionType = Constant.TRANSACTION_QUICK_SELL,
-                status = Constant.PAID,
+                paymentStatus = Constant.PAID,
                 time = "$date $time",
                 totalPrice = amount,
-                partnerId = TokenHelper.getUser(context).id,
+                userId = TokenHelper.getUser(context).id,
                 note = binding.cashSellDescription.text.toString()
             )
 

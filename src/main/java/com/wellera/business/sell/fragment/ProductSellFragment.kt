@@ -22,6 +22,7 @@ import com.daimajia.androidanimations.library.YoYo
 import com.wellera.business.Product.Product
 import com.wellera.business.Product.ProductActivity
 import com.wellera.business.Product.ProductViewModel
+import com.wellera.business.DialogFragment.SellAddToCart.SellAddToCartDialogFragment
 import com.wellera.business.R
 import com.wellera.business.Transaction.model.Transaction
 import com.wellera.business.Transaction.model.TransactionItem
@@ -368,7 +369,7 @@ class ProductSellFragment : BaseFragment(), CartListener{
         }
 
         // singleOrNull gives null when no product or more than one product matches, and then the
-        // new line gets no image or priceBeforeVat.
+        // new line gets no image or selling price.
         val item = productList.singleOrNull { it.id == pid.toString() && it.productVarianceId == pvid.toString() }
         // A cart line matches on product id alone when pvid is -1, so without a variant any
         // existing line of that product is reused; otherwise the variance id must match too.
@@ -378,24 +379,19 @@ class ProductSellFragment : BaseFragment(), CartListener{
             transactionItemList.add(
                 TransactionItem(
                     discount = discount.toString(),
-                    tax = null,
-                    subTotal = null,
+                    local_id = null,
                     price = finalPrice.toString(),
                     shop_product_id = pid.toString(),
                     shop_product_variance_id = if (pvid != -1) pvid.toString() else null,
                     quantity = qty.toString(),
-                    note = null,
-                    shop_custom_product_information = null,
                     vat = vat.toString(),
-                    vatRate = vat,
-                    product_image = item?.imageSrc,
-                    product_name = name,
-                    product_condition = null,
-                    priceBeforeVat = item?.sellingPrice,
-                    challan_quantity = null,
-                    unitPrice = unitPrice,
+                    unitVat = vat / qty,
+                    imageSrc = item?.imageSrc,
+                    name = name,
+                    sellingPrice = item?.sellingPrice?.toFloat(),
+                    unit_price = unitPrice,
                     profit = profit,
-                    unitCost = unitCost
+                    unit_cost = unitCost
                 )
             )
         }else{
@@ -413,6 +409,7 @@ class ProductSellFragment : BaseFragment(), CartListener{
     }
 
     override fun showAddToCartDialog(product: Product) {
+        SellAddToCartDialogFragment().apply { arguments = Bundle().apply { putParcelable("product", product) } }.show(parentFragmentManager, "add_to_cart")
     }
 
     private fun goToCart(){
