@@ -167,7 +167,7 @@ class CollectBillRepository(
             var delete = true
             if (!transactionItems.isNullOrEmpty()) {
                 for (t in transactionItems) {
-                    if (t.local_id.equals(tt.local_id)) {
+                    if (t.local_id == tt.local_id) {
                         delete = false
                         break
                     }

@@ -135,7 +135,7 @@ class SellSingleCategoryFragment : Fragment(), CartListener{
                 })
             }else {
                 sellViewModel.categorizedProductList.observe(viewLifecycleOwner, {
-                    it[categoryId]?.let {list: List<Product> ->
+                    it?.get(categoryId)?.let {list: List<Product> ->
                         productList.clear()
                         mainList.clear()
                         productList.addAll(list)
