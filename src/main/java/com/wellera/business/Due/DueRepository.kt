@@ -164,8 +164,8 @@ class DueRepository(
         }catch (e: Exception) {
             e.printStackTrace()
             return DueAddedResponse(
-                status = 400,
-                msg = "Could not connect with our server",
+                code = 400,
+                message = "Could not connect with our server",
                 null,
                 null
             )

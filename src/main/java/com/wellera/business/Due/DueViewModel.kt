@@ -58,23 +58,23 @@ class DueViewModel(application: Application) : AndroidViewModel(application) {
         // argument.
         viewModelScope.launch{
             //due entry in local db
-            val dueId = dueRepository.insert(Due(
-                name = name,
-                address = address,
-                mobile = mobile,
-                cid = cid ?: "",
-                amount = amount,
-                due_date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).format(
+            val dueId = dueRepository.insert(Due(null,
+                customerName = name,
+                customerAddress = address,
+                customerMobile = mobile,
+                customerId = cid ?: "",
+                dueAmount = amount,
+                lastUpdate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).format(
                     Calendar.getInstance().time),
-                sid = sid,
-                uid = TokenHelper.getUID(getApplication()).toString()
+                shopId = sid,
+                userId = TokenHelper.getUID(getApplication()).toString()
             ))
 
             // A null date falls back to the current time only for the local item. The worker below
             // gets the caller's date, which stays null in that case.
             val finalDate = date ?: SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).format(Calendar.getInstance().time)
             // The item refers to the due by an Int id. A null insert id links it to 0.
-            val itemId = dueRepository.insertDueItems(DueItems(amount, finalDate, dueId?.toInt() ?: 0, tid = tid?.toIntOrNull(), type = Constant.LEND, due_mobile = mobile, receipt = receipt))
+            val itemId = dueRepository.insertDueItems(DueItems(amount, finalDate, dueId?.toInt() ?: 0, local_id = null, note = "", transactionId = tid?.toIntOrNull(), type = Constant.LEND, mobile_number = mobile, receipt_image = receipt))
             // Dues created from a sale are stored locally only, and no sync work is queued for
             // them.
             if(!fromSell){
@@ -151,15 +151,15 @@ class DueViewModel(application: Application) : AndroidViewModel(application) {
         return dueRepository.getDueFromLocalDB(mobile)
     }
 
-    fun getDueItems(mobile:String): LiveData<List<DueItems>?> {
+    fun getDueItems(mobile:String): LiveData<List<DueItems>> {
         return dueRepository.getAllDueItemFromLocalDB(mobile)
     }
 
-    fun getDueItemsByDay(day:String): LiveData<List<DueItems>?> {
+    fun getDueItemsByDay(day:String): LiveData<List<DueItems>> {
         return dueRepository.getDueItemsByDay(day)
     }
 
-    fun getDueItemsByDate(start:String, end: String): LiveData<List<DueItems>?> {
+    fun getDueItemsByDate(start:String, end: String): LiveData<List<DueItems>> {
         return dueRepository.getDueItemsByDate(start, end)
     }
 }

@@ -79,7 +79,7 @@ class ShopRepository(private val shopDao: ShopDao) {
                         referral,
                         phone,
                     null,
-                    sellOnline
+                    null
                 )
                 ) {
                     is NetworkResponse.Success ->{
@@ -122,7 +122,7 @@ class ShopRepository(private val shopDao: ShopDao) {
                         referral,
                             phone,
                         uploadResponse.url,
-                        sellOnline
+                        null
                     )
                 when(shopAddResponse){
                     is NetworkResponse.Success ->{

@@ -19,13 +19,13 @@ interface DueDao {
     suspend fun getAllDueSuspend(shopId: String): List<Due>
 
     @Query("SELECT * from due_table where local_id = :id")
-    suspend fun getDueByLocalId(id: Int): Due
+    suspend fun getDueByLocalId(id: Int): Due?
 
     @Query("SELECT * from due_table where customer_mobile = :number")
     fun getDueByNumber(number: String): LiveData<Due>
 
     @Query("SELECT * from due_table where customer_mobile = :number")
-    suspend fun getDueByNumberSuspend(number: String): Due
+    suspend fun getDueByNumberSuspend(number: String): Due?
 
     /**
      * Not suspend: this blocks the calling thread, and Room rejects it on the main thread.

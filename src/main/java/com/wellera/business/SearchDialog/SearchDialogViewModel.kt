@@ -1,5 +1,0 @@
-package com.wellera.business.SearchDialog
-
-import androidx.lifecycle.ViewModel
-
-class SearchDialogViewModel : ViewModel()
