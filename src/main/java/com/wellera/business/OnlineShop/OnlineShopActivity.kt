@@ -43,7 +43,7 @@ class OnlineShopActivity : BaseActivity() {
      * STARTED, which registerForActivityResult requires.
      */
     var productLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        // The result is not used
+        submitProducts(it.data?.getStringExtra("productList"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class OnlineShopActivity : BaseActivity() {
         if (productList != null) {
             showLoading()
             viewmodel.updateProducts(
-                getToken(this),
+                TokenHelper.getToken(this),
                 TokenHelper.getShopID(this),
                 productList
             ).observe(this) {
@@ -109,7 +109,7 @@ class OnlineShopActivity : BaseActivity() {
         showLoading()
         // Runs on every resume, so the counts and shop name refresh after returning from the
         // product, order, message or delivery screens.
-        viewmodel.getStoreInfo(getToken(this), TokenHelper.getShopID(this)).observe(this) {
+        viewmodel.getStoreInfo(TokenHelper.getToken(this), TokenHelper.getShopID(this)).observe(this) {
             hideLoading()
             if (it != null) {
                 // A shop without an online-shop creation time also gets onboarding here, but only

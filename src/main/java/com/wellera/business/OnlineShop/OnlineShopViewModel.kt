@@ -59,10 +59,10 @@ class OnlineShopViewModel(application: Application) : AndroidViewModel(applicati
         }
         return res
     }
-    fun getStoreInfo(token: String, shopID: Int): MutableLiveData<ShopInformation> {
+    fun getStoreInfo(token: String, shopId: Int): MutableLiveData<ShopInformation> {
         val res = MutableLiveData<ShopInformation>()
         viewModelScope.launch {
-            res.value = repository.shopInfo(token, shopID)
+            res.value = repository.shopInfo(token, shopId)
         }
         return res
     }
@@ -73,7 +73,7 @@ class OnlineShopViewModel(application: Application) : AndroidViewModel(applicati
         }
         return res
     }
-    fun changeSocials(token: String, shopID: Int, fb : String?, ig : String?, yt : String?): MutableLiveData<ShopInformation> {
+    fun changeSocials(token: String, shopID: Int, fb : String, ig : String, yt : String): MutableLiveData<ShopInformation> {
         val res = MutableLiveData<ShopInformation>()
         viewModelScope.launch {
             res.value = repository.changeSocials(token, shopID, fb, ig, yt)

@@ -79,7 +79,7 @@ class ShopRepository(private val shopDao: ShopDao) {
                         referral,
                         phone,
                     null,
-                    null
+                    sellOnline
                 )
                 ) {
                     is NetworkResponse.Success ->{
@@ -122,7 +122,7 @@ class ShopRepository(private val shopDao: ShopDao) {
                         referral,
                             phone,
                         uploadResponse.url,
-                        null
+                        sellOnline
                     )
                 when(shopAddResponse){
                     is NetworkResponse.Success ->{

@@ -135,7 +135,7 @@ class ShopSettingActivity : BaseActivity() {
                 // With no logo_src the layout's default image stays.
                 if (!store.shop?.logo_src.isNullOrEmpty()) {
                     ImageModule.show(
-                        this, "https://storage.example/" + store.shop?.logo_src,
+                        this, Constant.REMOTE_STORAGE_BASE_URL + store.shop?.logo_src,
                         R.drawable.logo_simple, ImageModule.CENTER_CROP, binding.shopSettingLogo
                     )
                 }
@@ -167,7 +167,7 @@ class ShopSettingActivity : BaseActivity() {
                         cross.visibility = View.GONE
                         ImageModule.show(
                             this,
-                            "https://storage.example/" + item,
+                            Constant.REMOTE_STORAGE_BASE_URL + item,
                             R.drawable.logo_simple,
                             ImageModule.CENTER_CROP,
                             image
@@ -291,7 +291,7 @@ class ShopSettingActivity : BaseActivity() {
                             // from the local file.
                             it.message?.nullableToast(this)
                             ImageModule.show(
-                                this, "https://storage.example/" + it.shop.logo_src,
+                                this, Constant.REMOTE_STORAGE_BASE_URL + it.shop.logo_src,
                                 R.drawable.logo_simple, ImageModule.CENTER_CROP, binding.shopSettingLogo
                             )
 

@@ -150,7 +150,7 @@ class CreateShopFragment: BaseFragment(), BubbleShowCaseListener {
 
         // The ViewModel is activity-scoped, so a pick made in the SearchDialog child reaches this
         // fragment. Only the display label is kept here; createShop turns it back into an id.
-        viewModel.selectedDropDownItem.observe(viewLifecycleOwner, Observer {
+        viewModel.getSelectedDropDownItem().observe(viewLifecycleOwner, Observer {
             it?.let { item ->
                 shopType = item.name
                 type.text = shopType
@@ -310,9 +310,7 @@ class CreateShopFragment: BaseFragment(), BubbleShowCaseListener {
         // Runs on the IO dispatcher so comparing against every stored shop does not block typing.
         // The result lands in the shared similarity field, which the create button reads later.
         CoroutineScope(Dispatchers.IO).launch {
-            viewModel.shopList.forEach {
-                similarity = ro.similarity(it.name, name)
-            }
+            similarity = viewModel.shopList.maxOfOrNull { ro.similarity(it.name, name) } ?: 0.0
         }
     }
 

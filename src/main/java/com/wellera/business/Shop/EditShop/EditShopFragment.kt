@@ -191,7 +191,7 @@ class EditShopFragment : BaseFragment(), BubbleShowCaseListener {
                 showAreaDialog(areaList)
             }
             // Picks from the shared view model's dropdown overwrite both the label and shopType.
-            this.viewModel.selectedDropDownItem.observe(this.viewLifecycleOwner) { shopType ->
+            this.viewModel.getSelectedDropDownItem().observe(this.viewLifecycleOwner) { shopType ->
                 shopType?.let {
                     this.shopType = it.name
                     this.type.text = it.name

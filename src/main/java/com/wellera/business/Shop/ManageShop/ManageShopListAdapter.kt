@@ -46,7 +46,7 @@ class ManageShopListAdapter (private val shopList: ArrayList<Shop>, private val 
         // With no logo (null or empty), the upper-cased first letter of the name stands in for it;
         // substring(0,1) throws on an empty name.
         if(shopList[position].logo_src.isNullOrEmpty() )
-            holder.shopFirstLetter.text = shopList[position].name.substring(0,1).toUpperCase()
+            holder.shopFirstLetter.text = shopList[position].name.substring(0,1).uppercase()
         else{
 
             // With a logo, the letter view is hidden and the image is loaded into shopImage with

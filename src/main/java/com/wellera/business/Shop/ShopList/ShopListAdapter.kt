@@ -38,7 +38,7 @@ class ShopListAdapter(private val shopList: List<Shop>, private val context: Con
     override fun onBindViewHolder(holder: ShopListViewHolder, position: Int) {
         holder.shopName.text = shopList[position].name
         if(shopList[position].logo_src.isNullOrEmpty() )
-            holder.shopFirstLetter.text = shopList[position].name.substring(0,1).toUpperCase()
+            holder.shopFirstLetter.text = shopList[position].name.substring(0,1).uppercase()
         else{
 
             holder.shopFirstLetter.visibility = View.GONE

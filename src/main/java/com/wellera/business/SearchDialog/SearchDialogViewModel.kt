@@ -1,0 +1,5 @@
+package com.wellera.business.SearchDialog
+
+import androidx.lifecycle.ViewModel
+
+class SearchDialogViewModel : ViewModel()
