@@ -89,4 +89,16 @@ class OTPRepository {
             null
         }
     }
+
+    /**
+     * Sets the new PIN for a verified code; any exception gives null.
+     */
+    suspend fun resetPIN(mobile: String, code: String, pin: String): VerifyForgotPINResponse? {
+        return try {
+            client.resetPIN(mobile, code, pin)
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
 }

@@ -12,8 +12,14 @@ import androidx.databinding.ViewDataBinding;
 import com.wellera.business.R;
 
 public abstract class ActivityWebviewBinding extends ViewDataBinding {
-  protected ActivityWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.webkit.WebView webview;
+
+  protected ActivityWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount
+, android.webkit.WebView webview
+) {
     super(_bindingComponent, _root, _localFieldCount);
+        this.webview = webview;
   }
 
   @NonNull

@@ -1,0 +1,90 @@
+package com.wellera.business.Dashboard
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager2.widget.ViewPager2
+import com.elconfidencial.bubbleshowcase.BubbleShowCaseBuilder
+import com.maltaisn.calcdialog.CalcDialog
+import com.wellera.business.MainActivity
+import com.wellera.business.Notification.NIDVerification.NIDVerificationActivity
+import com.wellera.business.OnlineShop.Onboarding.OnbordingListener
+import com.wellera.business.R
+import com.wellera.business.SMS.SMSActivity
+import com.wellera.business.util.BaseActivity
+import com.wellera.business.util.TokenHelper
+import com.wellera.business.util.toast
+import java.math.BigDecimal
+
+/**
+ * The shop's home: three pages of tiles (standard, free, advanced), opened on the free page. The
+ * "register" extra, set on the first run after registering, makes the free page show its
+ * showcase. On a fresh start it checks the app version and verifies the shop's subscription.
+ */
+class DashboardActivity : BaseActivity(), OnbordingListener, CalcDialog.CalcDialogCallback {
+    val viewModel: DashboardViewModel by viewModels()
+    lateinit var viewPager: ViewPager2
+    var register = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_dashboard)
+        register = intent.getBooleanExtra("register", false)
+        viewPager = findViewById(R.id.dashboardViewPager)
+        if (savedInstanceState == null) checkAtStart()
+    }
+
+    private fun checkAtStart() {
+        val token = TokenHelper.getToken(this)
+        val sid = intent.getIntExtra("sid", TokenHelper.getShopID(this))
+        viewModel.checkAppVersion(token).observe(this) {
+            val version = it?.version ?: return@observe
+            // Each newer version is announced once.
+            @Suppress("DEPRECATION")
+            if (version.version > packageManager.getPackageInfo(packageName, 0).versionCode
+                && TokenHelper.getVersionWarning(this)?.version != version.version) {
+                TokenHelper.saveVersionWarning(version, this)
+                AlertDialog.Builder(this).setMessage(R.string.new_version)
+                    .setPositiveButton(R.string.update) { _, _ ->
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                    }
+                    .setNegativeButton(R.string.later, null).show()
+            }
+        }
+        // The server's package and end date replace the stored ones.
+        viewModel.verifySubscription(token, sid.toString()).observe(this) {
+            val shop = it?.shop ?: return@observe
+            TokenHelper.saveShop(shop, this)
+        }
+    }
+
+    /** The sell and due tiles, one bubble after the other: the first one given lies on top. */
+    override fun showActivityShowcase(vararg showCaseBuilder: BubbleShowCaseBuilder) {
+        showCaseBuilder.reversed().forEach { it.show() }
+    }
+
+    /** The calculator tile's result. */
+    override fun onValueEntered(requestCode: Int, value: BigDecimal?) {
+        value?.let { getString(R.string.calculator_result, it.toPlainString()).toast(this) }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.dashboard, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val screen = when (item.itemId) {
+            R.id.dashboardMenuNID -> NIDVerificationActivity::class.java
+            R.id.dashboardMenuSMS -> SMSActivity::class.java
+            R.id.dashboardMenuMain -> MainActivity::class.java
+            else -> return super.onOptionsItemSelected(item)
+        }
+        startActivity(Intent(this, screen))
+        return true
+    }
+}
