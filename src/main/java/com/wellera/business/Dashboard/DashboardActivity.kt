@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import com.elconfidencial.bubbleshowcase.BubbleShowCaseBuilder
 import com.maltaisn.calcdialog.CalcDialog
+import com.wellera.business.DialogFragment.LockDialog.LockDialogFragment
 import com.wellera.business.MainActivity
 import com.wellera.business.Notification.NIDVerification.NIDVerificationActivity
 import com.wellera.business.OnlineShop.Onboarding.OnbordingListener
@@ -78,6 +79,10 @@ class DashboardActivity : BaseActivity(), OnbordingListener, CalcDialog.CalcDial
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.dashboardMenuLock) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, LockDialogFragment()).addToBackStack(null).commit()
+            return true
+        }
         val screen = when (item.itemId) {
             R.id.dashboardMenuNID -> NIDVerificationActivity::class.java
             R.id.dashboardMenuSMS -> SMSActivity::class.java

@@ -48,3 +48,9 @@ fun <T : Activity> Activity.next(cls: Class<T>): T {
 fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 val store get() = Backend.server.store
+
+/** TEMPORARY until util's Application (Configuration.Provider) is in the manifest. */
+fun startUp() {
+    Backend.server
+    try { androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build()) } catch (e: Exception) {}
+}

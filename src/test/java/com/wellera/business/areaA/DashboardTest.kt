@@ -9,6 +9,7 @@ import com.wellera.business.Backend
 import com.wellera.business.Dashboard.DashboardActivity
 import com.wellera.business.MainActivity
 import com.wellera.business.Notification.NIDVerification.NIDVerificationActivity
+import com.wellera.business.DialogFragment.LockDialog.LockDialogFragment
 import com.wellera.business.R
 import com.wellera.business.SMS.SMSActivity
 import com.wellera.business.util.Constant
@@ -29,7 +30,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
     @Before
-    fun backend() { Backend.server }
+    fun backend() = startUp()
 
     private fun dashboard() = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
 
@@ -82,5 +83,20 @@ class DashboardTest {
         assertSame(sms.binding.root, sms.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         shadowOf(dashboard).clickMenuItem(R.id.dashboardMenuMain)
         dashboard.next(MainActivity::class.java)
+    }
+
+    @Test
+    fun pinKeypadBuildsAndClearsThePin() {
+        login("01900000109")
+        val dashboard = dashboard()
+        shadowOf(dashboard).clickMenuItem(R.id.dashboardMenuLock)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val keypad = dashboard.supportFragmentManager.fragments.filterIsInstance<LockDialogFragment>().single()
+        for (key in listOf(R.id.lockDialogOne, R.id.lockDialogTwo, R.id.lockDialogThree)) dashboard.click(key)
+        assertEquals("123", keypad.pin.text.toString())
+        dashboard.click(R.id.lockDialogClear)
+        assertEquals("12", keypad.pin.text.toString())
+        dashboard.click(R.id.lockDialogDelete)
+        assertEquals("", keypad.pin.text.toString())
     }
 }

@@ -121,9 +121,9 @@ class LockDialogFragment : Fragment() {
         } else if(view.id == R.id.lockDialogZero){
             pin.text = "$pinNo" + 0
         } else if(view.id == R.id.lockDialogClear){
-            // The end index is kept at zero or above, so a pin of one character becomes empty
-            // instead of throwing.
-            pin.text = "$pinNo".subSequence(0, ("$pinNo".length - 2).coerceAtLeast(0))
+            // Clear removes the last digit; the end index is kept at zero or above, so an empty
+            // pin stays empty instead of throwing.
+            pin.text = "$pinNo".subSequence(0, ("$pinNo".length - 1).coerceAtLeast(0))
         }else if(view.id == R.id.lockDialogDelete){
             // Delete empties the whole pin.
             pin.text = ""

@@ -138,7 +138,7 @@ class SubscriptionPaymentActivity : BaseActivity(), SSLCTransactionResponseListe
                                     putExtra("campaign_id", campaign.id)
                                     putExtra("campaign", campaign)
                                 }
-                            startActivityForResult(intent, 1)
+                            startActivity(intent)
                         }
                     }
 
@@ -199,7 +199,7 @@ class SubscriptionPaymentActivity : BaseActivity(), SSLCTransactionResponseListe
                     val amount = price - (information.shop?.liquid_balance ?: 0.0)
                     val token = TokenHelper.getToken(this)
                     viewModel.getStoreCredential(
-                        uid = token
+                        token = token
                     ).observe(this) {
                         hideLoading()
                         if (it != null) {
@@ -254,12 +254,6 @@ class SubscriptionPaymentActivity : BaseActivity(), SSLCTransactionResponseListe
 
     override fun onResume() {
         super.onResume()
-    }
-
-    // Pay on the breakdown screen: the price it showed is paid here.
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULT_OK) getCredential(data!!.getDoubleExtra("price", 0.0))
     }
 
     fun renewSubscription(tranId: String?) {
@@ -349,7 +343,7 @@ class SubscriptionPaymentActivity : BaseActivity(), SSLCTransactionResponseListe
                     putExtra("subscription_id", subscription.id)
                     putExtra("subscription", subscription)
                 }
-                startActivityForResult(intent, 1)
+                startActivity(intent)
             }
         }
 
@@ -367,8 +361,8 @@ class SubscriptionPaymentActivity : BaseActivity(), SSLCTransactionResponseListe
 
     var f: NumberFormat = DecimalFormat("00")
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         h.removeCallbacks(r)
     }
 
