@@ -27,7 +27,7 @@ class SubscriptionRepository(val subscriptionDao: SubscriptionDao) {
     }
 
 
-    suspend fun addSubscription(uid: String, sid: String, duration: Int, amount: Double, selectedPackage: String,  packageId: Int?, campaignId: Int?,  tranId: String): SubscriptionPaymentAddingResponse? {
+    suspend fun addSubscription(uid: String, sid: String, duration: Int, amount: Double, selectedPackage: String,  packageId: Int?, campaignId: Int?,  tranId: String?): SubscriptionPaymentAddingResponse? {
         return try {
             val fetchedData = client.addSubscriptionPayment(uid, sid, duration, amount, selectedPackage,  packageId, campaignId,  tranId)
             Log.e("response", fetchedData.toString())

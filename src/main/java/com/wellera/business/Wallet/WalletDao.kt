@@ -18,7 +18,7 @@ interface WalletDao {
     @Query("SELECT * FROM WalletTransaction")
     fun getWalletTransaction(): LiveData<List<WalletTransaction>>
 
-    @Query("SElECT * FROM WalletTransaction")
+    @Query("SElECT * FROM WalletEntity")
     fun getAllWalletTransaction(): LiveData<WalletWithWalletTransaction>
 
     @Query("SELECT * FROM WalletTransaction")

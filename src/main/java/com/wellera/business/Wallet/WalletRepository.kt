@@ -73,11 +73,11 @@ class WalletRepository(val walletDao: WalletDao) {
         uid: String,
         sid: String,
         accountType: String,
-        bkash: String,
-        accountName: String,
-        accountNumber: String,
-        bankName: String,
-        bankRoutingNumber: String
+        bkash: String?,
+        accountName: String?,
+        accountNumber: String?,
+        bankName: String?,
+        bankRoutingNumber: String?
     ): GenericResponse {
         try {
             return client.saveAccountInformation(

@@ -67,7 +67,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
      * Returns the locally stored transactions at once. The network fetch only refreshes the local
      * store in the background, so observers first see the stored data.
      */
-    fun getWallet(uid: String, sid: Int): LiveData<WalletWithWalletTransaction?> {
+    fun getWallet(uid: String, sid: Int): LiveData<WalletWithWalletTransaction> {
         viewModelScope.launch(Dispatchers.IO) {
             val response = walletRepository.getWalletDetails(uid, sid)
             // A null response leaves the stored transactions untouched.

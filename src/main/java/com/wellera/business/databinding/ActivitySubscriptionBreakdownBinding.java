@@ -3,6 +3,9 @@ package com.wellera.business.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,9 +15,35 @@ import androidx.databinding.ViewDataBinding;
 import com.wellera.business.R;
 
 public abstract class ActivitySubscriptionBreakdownBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView subscriptionBreakdownBack;
+
+  @NonNull
+  public final TextView subscriptionBreakdownDuration;
+
+  @NonNull
+  public final TextView subscriptionBreakdownPackage;
+
+  @NonNull
+  public final Button subscriptionBreakdownPay;
+
+  @NonNull
+  public final TextView subscriptionBreakdownPrice;
+
+  @NonNull
+  public final TextView subscriptionBreakdownWallet;
+
   protected ActivitySubscriptionBreakdownBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, ImageView subscriptionBreakdownBack, TextView subscriptionBreakdownDuration,
+      TextView subscriptionBreakdownPackage, Button subscriptionBreakdownPay,
+      TextView subscriptionBreakdownPrice, TextView subscriptionBreakdownWallet) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.subscriptionBreakdownBack = subscriptionBreakdownBack;
+    this.subscriptionBreakdownDuration = subscriptionBreakdownDuration;
+    this.subscriptionBreakdownPackage = subscriptionBreakdownPackage;
+    this.subscriptionBreakdownPay = subscriptionBreakdownPay;
+    this.subscriptionBreakdownPrice = subscriptionBreakdownPrice;
+    this.subscriptionBreakdownWallet = subscriptionBreakdownWallet;
   }
 
   @NonNull

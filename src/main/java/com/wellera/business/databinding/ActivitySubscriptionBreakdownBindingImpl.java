@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.wellera.business.R;
+
 public class ActivitySubscriptionBreakdownBindingImpl extends ActivitySubscriptionBreakdownBinding  {
 
     @Nullable
@@ -14,17 +16,29 @@ public class ActivitySubscriptionBreakdownBindingImpl extends ActivitySubscripti
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.subscriptionBreakdownBack, 1);
+        sViewsWithIds.put(R.id.subscriptionBreakdownPackage, 2);
+        sViewsWithIds.put(R.id.subscriptionBreakdownDuration, 3);
+        sViewsWithIds.put(R.id.subscriptionBreakdownPrice, 4);
+        sViewsWithIds.put(R.id.subscriptionBreakdownWallet, 5);
+        sViewsWithIds.put(R.id.subscriptionBreakdownPay, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivitySubscriptionBreakdownBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivitySubscriptionBreakdownBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.Button) bindings[6]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -56,8 +56,8 @@ class SubscriptionItemListAdapter(
         holder.duration.text = "${subscriptionItemList[position].duration}\nDays"
         // The stored timestamp is parsed and shown as date only, so the time part is dropped from
         // the list.
-        holder.start.text = SimpleDateFormat("yyyy-MM-dd").format(getDate(subscriptionItemList[position].startDate)?: (subscriptionItemList[position].startDate))
-        holder.end.text = SimpleDateFormat("yyyy-MM-dd").format(getDate(subscriptionItemList[position].endDate)?: (subscriptionItemList[position].startDate))
+        holder.start.text = getDate(subscriptionItemList[position].startDate)?.let { SimpleDateFormat("yyyy-MM-dd").format(it) } ?: subscriptionItemList[position].startDate
+        holder.end.text = getDate(subscriptionItemList[position].endDate)?.let { SimpleDateFormat("yyyy-MM-dd").format(it) } ?: subscriptionItemList[position].endDate
 
         holder.more.setOnClickListener {
             onSingleSectionWithIconsClicked(it,item)

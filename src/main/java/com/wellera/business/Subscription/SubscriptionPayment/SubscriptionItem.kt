@@ -1,7 +1,10 @@
 package com.wellera.business.Subscription.SubscriptionPayment
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 data class SubscriptionItem(
     @SerializedName("amount_paid")
     var amountPaid: Int,
@@ -13,6 +16,7 @@ data class SubscriptionItem(
     var duration: Int,
     @SerializedName("end_date")
     var endDate: String,
+    @PrimaryKey
     @SerializedName("id")
     var id: Int,
     @SerializedName("package")

@@ -138,7 +138,7 @@ class SubscriptionPaymentActivity : BaseActivity(), SSLCTransactionResponseListe
                                     putExtra("campaign_id", campaign.id)
                                     putExtra("campaign", campaign)
                                 }
-                            startActivity(intent)
+                            startActivityForResult(intent, 1)
                         }
                     }
 
@@ -199,7 +199,7 @@ class SubscriptionPaymentActivity : BaseActivity(), SSLCTransactionResponseListe
                     val amount = price - (information.shop?.liquid_balance ?: 0.0)
                     val token = TokenHelper.getToken(this)
                     viewModel.getStoreCredential(
-                        token = token
+                        uid = token
                     ).observe(this) {
                         hideLoading()
                         if (it != null) {
@@ -254,6 +254,12 @@ class SubscriptionPaymentActivity : BaseActivity(), SSLCTransactionResponseListe
 
     override fun onResume() {
         super.onResume()
+    }
+
+    // Pay on the breakdown screen: the price it showed is paid here.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) getCredential(data!!.getDoubleExtra("price", 0.0))
     }
 
     fun renewSubscription(tranId: String?) {
@@ -343,7 +349,7 @@ class SubscriptionPaymentActivity : BaseActivity(), SSLCTransactionResponseListe
                     putExtra("subscription_id", subscription.id)
                     putExtra("subscription", subscription)
                 }
-                startActivity(intent)
+                startActivityForResult(intent, 1)
             }
         }
 
@@ -361,8 +367,8 @@ class SubscriptionPaymentActivity : BaseActivity(), SSLCTransactionResponseListe
 
     var f: NumberFormat = DecimalFormat("00")
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         h.removeCallbacks(r)
     }
 
