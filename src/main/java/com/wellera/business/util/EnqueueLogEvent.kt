@@ -9,6 +9,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
+import com.wellera.business.Dashboard.TransactionWorker
+
 import java.util.concurrent.TimeUnit
 
 internal fun enqueueLogEvent(ctx: Context, event: String) {
@@ -30,4 +32,14 @@ internal fun enqueueLogEvent(ctx: Context, event: String) {
 
     // Each call enqueues a separate request, so repeated events are never merged.
     workManager.enqueue(request)
+}
+
+/** The work a shop's session starts (the dashboard calls it): download its transactions, upload the push token. */
+internal fun enqueueShopSync(ctx: Context) {
+    val connected = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+    WorkManager.getInstance(ctx).enqueue(listOf(
+        OneTimeWorkRequest.Builder(TransactionWorker::class.java).setConstraints(connected).build(),
+        OneTimeWorkRequest.Builder(FCMTokenWorker::class.java).setConstraints(connected)
+            .setInputData(Data.Builder().putString("token", Constant.FCM_TOKEN).build()).build()
+    ))
 }

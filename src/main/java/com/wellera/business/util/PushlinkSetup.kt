@@ -5,12 +5,15 @@ import android.content.Intent
 import android.util.Log
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.multidex.MultiDexApplication
 import androidx.work.Configuration
 
 import com.akexorcist.localizationactivity.core.LocalizationApplicationDelegate
 import com.google.android.gms.common.GooglePlayServicesUtil
 import com.google.android.gms.security.ProviderInstaller
+import com.wellera.business.R
 import com.rommansabbir.networkx.core.NetworkXCore
 import com.rommansabbir.networkx.strategy.NetworkXObservingStrategy
 
@@ -31,6 +34,12 @@ class PushlinkSetup : MultiDexApplication(), Configuration.Provider {
         upgradeSecurityProvider()
 
         NetworkXCore.init(this, NetworkXObservingStrategy.MEDIUM)
+
+        // The channel that the morning, end-of-day and push notifications are posted on.
+        NotificationManagerCompat.from(this).createNotificationChannel(
+            NotificationChannelCompat.Builder(getString(R.string.app_name), NotificationManagerCompat.IMPORTANCE_HIGH)
+                .setName(getString(R.string.app_name)).build()
+        )
     }
 
     override fun attachBaseContext(base: Context) {
