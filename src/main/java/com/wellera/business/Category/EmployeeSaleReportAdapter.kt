@@ -15,7 +15,7 @@ import com.wellera.business.util.decimalString
 
 class EmployeeSaleReportAdapter(
     private var employeeMap: Map<String, List<Transaction>>?,
-    private var employeeList: MutableList<Employee>,
+    private var employeeList: List<Employee>,
     private val context: Context
     ) :
     RecyclerView.Adapter<EmployeeSaleReportAdapter.EmployeeReportViewHolder?>() {

@@ -3,16 +3,16 @@ package com.wellera.business.Expense
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
 interface ExpenseDao {
 
     /**
-     * Uses the default ABORT strategy, so inserting an existing id throws instead of replacing the
-     * row.
+     * An existing id is replaced, so a row changed on the server is stored again.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(product: Expense)
 
     @Query("Select * from expense_table where shop_id=:shopId order by time DESC")

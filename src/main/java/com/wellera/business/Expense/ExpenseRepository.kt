@@ -15,11 +15,11 @@ class ExpenseRepository(private val expenseDao: ExpenseDao) {
         client = WebServiceClient.getWebservice()
     }
 
-    fun getAllExpenseFromLocalDB(sid: String): LiveData<List<Expense?>?> {
+    fun getAllExpenseFromLocalDB(sid: String): LiveData<List<Expense>> {
         return expenseDao.getAllExpense(sid)
     }
 
-    suspend fun getAllExpense(uid: String?, sid: String?): List<Expense?>? {
+    suspend fun getAllExpense(uid: String?, sid: String?): List<Expense>? {
         return try {
             val response = client.getAllExpense(uid, sid)
             // These local writes are not awaited, so the list can be returned before the database
@@ -68,32 +68,32 @@ class ExpenseRepository(private val expenseDao: ExpenseDao) {
         }
     }
 
-    fun getAllTodayExpense(): LiveData<List<Expense?>?> {
+    fun getAllTodayExpense(): LiveData<List<Expense>> {
         return expenseDao.getTodayExpenseRecord()
     }
 
-    fun getAllLastMonthExpense(): LiveData<List<Expense?>?> {
+    fun getAllLastMonthExpense(): LiveData<List<Expense>> {
         return expenseDao.getLastMonthRecord()
     }
 
-    suspend fun getAllLastMonthExpenseSuspend(): List<Expense?>? {
+    suspend fun getAllLastMonthExpenseSuspend(): List<Expense> {
         return expenseDao.getLastMonthRecordSuspend()
     }
 
-    suspend fun getAllExpenseByDateSuspend(from: String?, to: String?): List<Expense?>? {
+    suspend fun getAllExpenseByDateSuspend(from: String, to: String): List<Expense> {
         return expenseDao.getAllExpenseByTimeSuspend(from, to)
     }
 
-    fun getAllExpenseByDay(day: String): LiveData<List<Expense?>?> {
+    fun getAllExpenseByDay(day: String): LiveData<List<Expense>> {
         return expenseDao.getAllExpenseByDay(day)
     }
 
-    fun getAllExpenseByDate(from: String, to: String): LiveData<List<Expense?>?> {
+    fun getAllExpenseByDate(from: String, to: String): LiveData<List<Expense>> {
         return expenseDao.getAllExpenseByTime(from, to)
     }
 
     // Deletes the shop's local expenses that are no longer present in the remote list
-    suspend fun cleanLocalDB(remoteList: List<Expense>, shopId: String?) {
+    suspend fun cleanLocalDB(remoteList: List<Expense>, shopId: String) {
         // Deletion runs in its own scope and may still be running when this returns.
         CoroutineScope(Dispatchers.IO).launch {
             val allExpense = expenseDao.getAllExpenseSuspend(shopId)

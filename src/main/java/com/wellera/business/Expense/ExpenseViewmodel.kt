@@ -69,7 +69,7 @@ class ExpenseViewmodel(application: Application) : AndroidViewModel(application)
         return expenseRepository.getAllLastMonthExpenseSuspend()
     }
 
-    suspend fun getAllExpenseByDateSuspend(from:String?, to:String?): List<Expense>{
+    suspend fun getAllExpenseByDateSuspend(from:String, to:String): List<Expense>{
         return expenseRepository.getAllExpenseByDateSuspend(from, to)
     }
 

@@ -247,7 +247,7 @@ class ContactRepository (
      * The local row is deleted only after the server call returns. If the call throws, the row
      * stays and the error response is returned.
      */
-    suspend fun deleteEmployee(uid: String?, sid: String?, id: String?): EmployeeAddingResponse {
+    suspend fun deleteEmployee(uid: String?, sid: String?, id: String): EmployeeAddingResponse {
         return try {
             val newList = client.deleteEmployee(uid, sid, id)
             employeeDao.delete(id)
@@ -335,7 +335,7 @@ class ContactRepository (
     /**
      * The local row is removed only once the server call succeeds.
      */
-    suspend fun deleteCustomer(uid: String?, sid: String?, id: String?): CustomerAddingResponse {
+    suspend fun deleteCustomer(uid: String?, sid: String?, id: String): CustomerAddingResponse {
         return try {
             val newList = client.deleteCustomer(uid, sid, id)
             customerDao.delete(id)
@@ -424,7 +424,7 @@ class ContactRepository (
     /**
      * The local row is removed only once the server call succeeds.
      */
-    suspend fun deleteSupplier(uid: String?, sid: String?, id: String?): SupplierAddingResponse {
+    suspend fun deleteSupplier(uid: String?, sid: String?, id: String): SupplierAddingResponse {
         return try {
             val newList = client.deleteSupplier(uid, sid, id)
             supplierDao.delete(id)
@@ -440,7 +440,7 @@ class ContactRepository (
      * ids a, b, c against remote a, c deletes only b. A null list means the fetch failed, so
      * nothing is touched. An empty list deletes every local row for the shop.
      */
-    suspend fun cleanLocalEmployeeDB(remoteList: List<Employee>?, shopId: String?) {
+    suspend fun cleanLocalEmployeeDB(remoteList: List<Employee>?, shopId: String) {
         if(remoteList == null){
             return
         } else{
@@ -462,7 +462,7 @@ class ContactRepository (
      * Same rule as cleanLocalEmployeeDB: null keeps everything, empty clears the shop's customers.
      * The deletes run in a coroutine that is not awaited.
      */
-    suspend fun cleanLocalCustomerDB(remoteList: List<Customer>?, shopId: String?) {
+    suspend fun cleanLocalCustomerDB(remoteList: List<Customer>?, shopId: String) {
         if(remoteList == null){
             return
         } else{
@@ -483,7 +483,7 @@ class ContactRepository (
      * Same rule as cleanLocalEmployeeDB: null keeps everything, empty clears the shop's suppliers.
      * The deletes run in a coroutine that is not awaited.
      */
-    suspend fun cleanLocalSupplierDB(remoteList: List<Supplier>?, shopId: String?) {
+    suspend fun cleanLocalSupplierDB(remoteList: List<Supplier>?, shopId: String) {
         if(remoteList == null){
             return
         } else{

@@ -223,7 +223,7 @@ class ReportActivity : BaseActivity() {
             for(expense in expenseList){
                 newExpense += expense.amount.convertToEnglishDigits().toDoubleOrNull()?:0.0
             }
-            this.todayExpense.text=(todayExpense+newExpense).toString()
+            this.todayExpense.text=newExpense.toString()
         }
 
         val myShop = TokenHelper.getShop(application)
@@ -398,7 +398,7 @@ class ReportActivity : BaseActivity() {
         expenseViewmodel.getAllExpenseByDate(startDate,lastDate).observe(this) {
             expenseList ->
             if (expenseList!=null){
-                val groupedMap = mutableMapOf<String, MutableList<Expense>>()
+                val groupedMap = mutableMapOf<String?, MutableList<Expense>>()
                 for (expense in expenseList) {
                     // Groups by type. Two expenses of the same type add into one slice.
                     val list = groupedMap.getOrPut(expense.type) { mutableListOf() }

@@ -373,13 +373,13 @@ class SaleReportActivity : BaseActivity() {
         if (transactionList != null) {
             // Copies into a fresh list, so the view model always receives a new instance rather
             // than the one held here.
-            var tempTransactionList: MutableList<Transaction> = mutableListOf<Transaction>()
+            var tempTransactionList: ArrayList<Transaction> = ArrayList<Transaction>()
             transactionList?.let { tempTransactionList.addAll(it) }
             viewmodel.transactionList.value = tempTransactionList
         }
 
         if (dueList != null) {
-            var tempDueList: MutableList<DueItems> = mutableListOf<DueItems>()
+            var tempDueList: ArrayList<DueItems> = ArrayList<DueItems>()
             dueList?.let { tempDueList.addAll(it) }
             viewmodel.dueList.value = tempDueList
         }

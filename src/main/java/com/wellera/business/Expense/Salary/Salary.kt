@@ -26,5 +26,10 @@ data class Salary(
 
     @ColumnInfo(name = "amount")
     @SerializedName("amount")
-    val amount: String
+    val amount: String,
+
+    /** The month paid for, "yyyy-MM-dd HH:mm:ss" on its first day. */
+    @ColumnInfo(name = "time")
+    @SerializedName("time")
+    val time: String?
 )

@@ -10,10 +10,9 @@ import com.wellera.business.People.Supplier.Supplier
 @Dao
 interface SupplierDao {
     /**
-     * With IGNORE, a supplier whose key already exists is skipped, so the stored row is not
-     * updated.
+     * A supplier whose key already exists replaces the stored row, so an edit reaches the list.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(product: Supplier)
 
     /**

@@ -94,7 +94,7 @@ class EmployeeWiseSellReport : BaseFragment() {
             }
             // This can run before the employee observer builds an adapter.
             if(viewmodel.employeeList.value!=null && !this::viewAdapter.isInitialized){
-                viewAdapter = EmployeeSaleReportAdapter(employeeMap?.toSortedMap(), viewmodel.employeeList.value, requireContext())
+                viewAdapter = EmployeeSaleReportAdapter(employeeMap?.toSortedMap(), viewmodel.employeeList.value!!, requireContext())
             }
             if (this::viewAdapter.isInitialized) {
                 // Keys sort as text, so "017…" comes before "019…".

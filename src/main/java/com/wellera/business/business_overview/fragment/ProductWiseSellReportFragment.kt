@@ -63,7 +63,7 @@ class ProductWiseSellReportFragment : BaseFragment() {
         }
 
         productViewmodel.getAllProduct(
-            token = TokenHelper.getToken(context),
+            uid = TokenHelper.getToken(context),
             TokenHelper.getShopID(context).toString()
         ).observe(
             viewLifecycleOwner

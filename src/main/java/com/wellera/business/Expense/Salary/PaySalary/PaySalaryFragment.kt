@@ -225,6 +225,7 @@ class PaySalaryFragment : BaseFragment(), OnSearchItemSelected{
     private fun getAllEmployee(){
         viewmodel.getAllEmployee(TokenHelper.getToken(requireContext()),TokenHelper.getShopID(requireContext()).toString()).observe(viewLifecycleOwner){
 
+            employeeList.clear()
             employeeList.addAll(it)
 
             // The search items are rebuilt from the whole employee list on each emission rather

@@ -88,7 +88,7 @@ class SupplierDetailsActivity : BaseActivity(), TransactionListener {
             suppliedItems.text = if (supplier.suppliedItems.isNullOrEmpty()) "[Not Given]" else supplier.suppliedItems
 
             if (!supplier.imageSrc.isNullOrEmpty()) {
-                ImageModule.show(this, it.imageSrc,
+                ImageModule.show(this, supplier.imageSrc,
                     R.drawable.profile_placeholder,
                     ImageModule.CENTER_CROP,
                     350, 350, img)
@@ -111,7 +111,7 @@ class SupplierDetailsActivity : BaseActivity(), TransactionListener {
                 supplier.mobile?.let {
                     var phoneNo: String? = it
 
-                    val intent = Intent(Intent.ACTION_SEND).apply {
+                    val intent = Intent(Intent.ACTION_SENDTO).apply {
                         setData(Uri.parse("smsto:${phoneNo}"))
                         putExtra("sms_body", "")
                     }
