@@ -128,8 +128,9 @@ class TransactionActivity : BaseActivity(), TransactionListener {
 
 
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        // The items are downloaded once, by the view model. The two observers below both refill the
-        // same list, so whichever emits last decides what is shown.
+        // Loads the items for this token and shop. The two observers below both refill the same
+        // list, so whichever emits last decides what is shown.
+        transactionViewModel.getAllTransactionItem(TokenHelper.getToken(this), TokenHelper.getShopID(this).toString())
 
 
         transactionViewModel.getAllTransactionByToday().observe(this, {

@@ -30,9 +30,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import androidx.recyclerview.widget.RecyclerView
+import backend.Store.Row
+import com.google.gson.Gson
+import com.wellera.business.OnlineShop.Messages.MessageDetails.Message
+import com.wellera.business.OnlineShop.Messages.MessageDetails.MessageDetailsFragment
+import com.wellera.business.OnlineShop.Messages.MessageList.Conversation
+import com.wellera.business.OnlineShop.Messages.MessagingActivity
+import com.wellera.business.util.MyFirebaseMessagingService
+import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 class OnlineShopTest {
+    private val gson = Gson()
+
     private fun photo() = Intent().setData(Uri.fromFile(File(app.cacheDir, "photo.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }))
 
     private fun settings(shop: Shop): ShopSettingActivity = open(ShopSettingActivity::class.java).also {
@@ -131,5 +142,47 @@ class OnlineShopTest {
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(WebviewActivity::class.java.name, web.component!!.className)
         assertEquals("https://courier.example/track", web.getStringExtra("url"))
+    }
+
+    @Test
+    fun conversationsOpenTakeARepliesAndRefreshOnAPush() {
+        val shop = signIn()
+        val conversation = store.seedConversation(shop.id, "Rahim", "01711111111", "Is it in stock?")
+        val activity = open(MessagingActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.messageListRecyclerview)
+        waitUntil { list.adapter!!.itemCount == 1 }
+        assertEquals("Rahim", list.row(0).findViewById<TextView>(R.id.meesage_list_item_name).text)
+        list.row(0).findViewById<View>(R.id.meesageListItemLayout).performClick()
+        val messages = activity.findViewById<RecyclerView>(R.id.messageDetailsRecyclerview)
+        waitUntil { messages.adapter!!.itemCount == 1 }
+        activity.findViewById<EditText>(R.id.messageDetailsReply).setText("Yes, 5 left")
+        activity.findViewById<View>(R.id.messageDetailsSend).performClick()
+        waitUntil { store.messages.where("conversation_id", conversation["id"]).size == 2 }
+        store.messages.insert(Row.of("conversation_id", conversation["id"], "created_at", "2026-01-01 10:00:00", "message", "Thanks", "user_id", null))
+        MyFirebaseMessagingService.newMessage.value = null
+        MyFirebaseMessagingService.newMessage.value = Message(conversation.integer("id"), "", 0, "Thanks", "", null)
+        waitUntil { messages.adapter!!.itemCount == 3 }
+        activity.findViewById<View>(R.id.messageDetailsMore).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(0, 0)
+        assertEquals("tel:01711111111", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun olderMessagesLoadPageByPageAtTheEnd() {
+        val shop = signIn()
+        val id = store.seedConversation(shop.id, "Rahim", "01711111111", "one")["id"]
+        listOf("two", "three").forEach { store.messages.insert(Row.of("conversation_id", id, "created_at", "2026-01-01 10:00:00", "message", it, "user_id", null)) }
+        store.perPage = 2
+        try {
+            val activity = open(MessagingActivity::class.java)
+            waitUntil { activity.findViewById<RecyclerView>(R.id.messageListRecyclerview).adapter!!.itemCount == 1 }
+            activity.messageDetails(gson.fromJson(gson.toJson(store.conversations.find(id)), Conversation::class.java))
+            val details = activity.supportFragmentManager.findFragmentById(R.id.messageFrameLayout) as MessageDetailsFragment
+            waitUntil { details.messageList.size == 2 && details.lastPage == 2 }
+            details.scrollListener.onScrollStateChanged(details.recyclerview, RecyclerView.SCROLL_STATE_IDLE)
+            waitUntil { details.messageList.map { it.message } == listOf("three", "two", "one") }
+        } finally {
+            store.perPage = 15
+        }
     }
 }
