@@ -37,8 +37,8 @@ class MoriningReceiver : BroadcastReceiver() {
             putExtra(Constant.GOOD_MORNING, true)
         }
         // Request code 123 identifies this alarm, so scheduling again replaces it instead of
-        // adding a second one.
-        val pendingIntent = PendingIntent.getBroadcast(context, 123, intent, PendingIntent.FLAG_ONE_SHOT)
+        // adding a second one. The alarm repeats daily, so its PendingIntent must outlive one firing.
+        val pendingIntent = PendingIntent.getBroadcast(context, 123, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         // Only hour and minute are set. If 11:12 has already passed today, the trigger time is in
         // the past, and AlarmManager fires it at once.
         val calendar = Calendar.getInstance().apply {

@@ -40,6 +40,7 @@ class PushlinkSetup : MultiDexApplication(), Configuration.Provider {
             NotificationChannelCompat.Builder(getString(R.string.app_name), NotificationManagerCompat.IMPORTANCE_HIGH)
                 .setName(getString(R.string.app_name)).build()
         )
+        MoriningReceiver().createDailyMorningNotification(this)
     }
 
     override fun attachBaseContext(base: Context) {
