@@ -7,15 +7,24 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import com.elconfidencial.bubbleshowcase.BubbleShowCaseBuilder
 import com.maltaisn.calcdialog.CalcDialog
+import com.wellera.business.DialogFragment.CampaignDialog.CampaignDialogFragment
+import com.wellera.business.DialogFragment.CampaignDialog.CampaignListener
 import com.wellera.business.DialogFragment.LockDialog.LockDialogFragment
 import com.wellera.business.MainActivity
 import com.wellera.business.Notification.NIDVerification.NIDVerificationActivity
+import com.wellera.business.Notification.NotificationActivity
 import com.wellera.business.OnlineShop.Onboarding.OnbordingListener
 import com.wellera.business.R
+import com.wellera.business.QRCode.QRCodeActivity
 import com.wellera.business.SMS.SMSActivity
+import com.wellera.business.Setting.About.AboutUsActivity
+import com.wellera.business.Setting.ReferFriendActivity
+import com.wellera.business.Setting.TrainingVideo.TrainingActivity
+import com.wellera.business.Wallet.WalletDetailsActivity
 import com.wellera.business.util.BaseActivity
 import com.wellera.business.util.TokenHelper
 import com.wellera.business.util.toast
@@ -24,9 +33,10 @@ import java.math.BigDecimal
 /**
  * The shop's home: three pages of tiles (standard, free, advanced), opened on the free page. The
  * "register" extra, set on the first run after registering, makes the free page show its
- * showcase. On a fresh start it checks the app version and verifies the shop's subscription.
+ * showcase. On a fresh start it checks the app version, verifies the shop's subscription and
+ * offers a campaign when the server has one.
  */
-class DashboardActivity : BaseActivity(), OnbordingListener, CalcDialog.CalcDialogCallback {
+class DashboardActivity : BaseActivity(), OnbordingListener, CampaignListener, CalcDialog.CalcDialogCallback {
     val viewModel: DashboardViewModel by viewModels()
     lateinit var viewPager: ViewPager2
     var register = false
@@ -61,11 +71,19 @@ class DashboardActivity : BaseActivity(), OnbordingListener, CalcDialog.CalcDial
             val shop = it?.shop ?: return@observe
             TokenHelper.saveShop(shop, this)
         }
+        viewModel.getCampaign(token, sid).observe(this) {
+            if (it != null) CampaignDialogFragment().apply { arguments = bundleOf("campaign" to it.id) }
+                .show(supportFragmentManager, "campaign")
+        }
     }
 
     /** The sell and due tiles, one bubble after the other: the first one given lies on top. */
     override fun showActivityShowcase(vararg showCaseBuilder: BubbleShowCaseBuilder) {
         showCaseBuilder.reversed().forEach { it.show() }
+    }
+
+    /** The campaign dialog opens the payment screen itself. */
+    override fun campaignDialogClicked(clicked: Boolean) {
     }
 
     /** The calculator tile's result. */
@@ -84,9 +102,15 @@ class DashboardActivity : BaseActivity(), OnbordingListener, CalcDialog.CalcDial
             return true
         }
         val screen = when (item.itemId) {
+            R.id.dashboardMenuNotification -> NotificationActivity::class.java
             R.id.dashboardMenuNID -> NIDVerificationActivity::class.java
             R.id.dashboardMenuSMS -> SMSActivity::class.java
             R.id.dashboardMenuMain -> MainActivity::class.java
+            R.id.dashboardMenuWallet -> WalletDetailsActivity::class.java
+            R.id.dashboardMenuQR -> QRCodeActivity::class.java
+            R.id.dashboardMenuTraining -> TrainingActivity::class.java
+            R.id.dashboardMenuRefer -> ReferFriendActivity::class.java
+            R.id.dashboardMenuAbout -> AboutUsActivity::class.java
             else -> return super.onOptionsItemSelected(item)
         }
         startActivity(Intent(this, screen))

@@ -3,20 +3,38 @@ package com.wellera.business.areaA
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import backend.Store.Row
 import com.wellera.business.Backend
+import com.wellera.business.TestSupport.waitUntil
+import com.wellera.business.DialogFragment.CampaignDialog.CampaignDialogFragment
+import com.wellera.business.DialogFragment.LockDialog.LockDialogFragment
+import com.wellera.business.Notification.NotificationActivity
+import com.wellera.business.Subscription.SubscriptionPayment.SubscriptionPaymentActivity
+import com.wellera.business.Marketing.MarketingActivity
+import java.time.LocalDate
+import java.util.concurrent.TimeUnit
 import com.wellera.business.Dashboard.DashboardActivity
 import com.wellera.business.MainActivity
 import com.wellera.business.Notification.NIDVerification.NIDVerificationActivity
-import com.wellera.business.DialogFragment.LockDialog.LockDialogFragment
 import com.wellera.business.R
+import com.wellera.business.QRCode.QRCodeActivity
 import com.wellera.business.SMS.SMSActivity
+import com.wellera.business.Setting.About.AboutUsActivity
+import com.wellera.business.Setting.ReferFriendActivity
+import com.wellera.business.Setting.TrainingVideo.TrainingActivity
+import com.wellera.business.Wallet.WalletDetailsActivity
 import com.wellera.business.util.Constant
 import com.wellera.business.util.TokenHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +48,73 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
     @Before
-    fun backend() = startUp()
+    fun backend() { Backend.server }
 
-    private fun dashboard() = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+    private fun dashboard(register: Boolean = false) = Robolectric.buildActivity(DashboardActivity::class.java,
+        Intent(app, DashboardActivity::class.java).putExtra("register", register)).setup().get()
+
+    private fun DashboardActivity.page(position: Int) = apply {
+        findViewById<ViewPager2>(R.id.dashboardViewPager).currentItem = position
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun Activity.shows(text: String) =
+        ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+
+    @Test
+    fun campaignOfferOpensThePaymentScreen() {
+        val shop = login("01900000107")
+        store.seedPackage(shop.id, Constant.ADVANCED, "2099-01-01")
+        val advanced = dashboard()
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertNull(advanced.supportFragmentManager.findFragmentByTag("campaign"))
+        store.seedPackage(shop.id, Constant.TRIAL, "2099-01-01")
+        val dashboard = dashboard()
+        waitUntil { (dashboard.supportFragmentManager.findFragmentByTag("campaign") as? CampaignDialogFragment)?.campaign != null }
+        val dialog = dashboard.supportFragmentManager.findFragmentByTag("campaign") as CampaignDialogFragment
+        dialog.claim.performClick()
+        val payment = shadowOf(dashboard).nextStartedActivity
+        assertEquals(SubscriptionPaymentActivity::class.java.name, payment.component!!.className)
+        assertTrue(payment.getBooleanExtra("advanced", false))
+    }
+
+    @Test
+    fun notificationsListLearnMoreAndDelete() {
+        val shop = login("01900000108")
+        for ((title, action) in listOf("Try SMS marketing" to "marketing", "Stock is low" to null))
+            store.notifications.insert(Row.of("action", action, "details", "details", "icon", null, "shop_id", shop.id.toString(),
+                "time", "2024-05-01 10:00:00", "title", title, "user_id", shop.uid.toString(), "event", null)).let { it["remote_id"] = it.str("id") }
+        val dashboard = dashboard()
+        shadowOf(dashboard).clickMenuItem(R.id.dashboardMenuNotification)
+        val notifications = dashboard.next(NotificationActivity::class.java)
+        val list = notifications.findViewById<RecyclerView>(R.id.notificationList)
+        waitUntil { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+        assertTrue(notifications.shows("Try SMS marketing") && notifications.shows("01 May 2024"))
+        val marketing = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.notificationItemLearnMore)
+        marketing.performClick()
+        assertEquals(MarketingActivity::class.java.name, shadowOf(notifications).nextStartedActivity.component!!.className)
+        notifications.dismiss(notifications.notificationList[0], 0)
+        waitUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Try SMS marketing"), store.notifications.where("shop_id", shop.id.toString()).map { it["title"] })
+    }
+
+    @Test
+    fun pinKeypadBuildsAndClearsThePin() {
+        login("01900000109")
+        val dashboard = dashboard()
+        shadowOf(dashboard).clickMenuItem(R.id.dashboardMenuLock)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val keypad = dashboard.supportFragmentManager.fragments.filterIsInstance<LockDialogFragment>().single()
+        for (key in listOf(R.id.lockDialogOne, R.id.lockDialogTwo, R.id.lockDialogThree)) dashboard.click(key)
+        assertEquals("123", keypad.pin.text.toString())
+        dashboard.click(R.id.lockDialogClear)
+        assertEquals("12", keypad.pin.text.toString())
+        dashboard.click(R.id.lockDialogDelete)
+        assertEquals("", keypad.pin.text.toString())
+    }
+
+    private fun versionDialogShown() =
+        ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.new_version) }
 
     @Test
     fun newVersionIsAnnouncedOnceAndServerPackageIsKept() {
@@ -42,13 +124,12 @@ class DashboardTest {
         version["version"] = 60
         try {
             dashboard()
-            waitUntil { ShadowDialog.getLatestDialog() != null && TokenHelper.getShop(app)?.subscriptionPackage == Constant.STANDARD }
-            assertEquals(app.getString(R.string.new_version), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text)
+            waitUntil { versionDialogShown() && TokenHelper.getShop(app)?.subscriptionPackage == Constant.STANDARD }
             assertEquals("2099-01-01", TokenHelper.getShop(app)?.end_date)
             ShadowDialog.reset()
             dashboard()
             repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
-            assertNull(ShadowDialog.getLatestDialog())
+            assertFalse(versionDialogShown())
         } finally {
             version["version"] = 59
         }
@@ -75,7 +156,7 @@ class DashboardTest {
     }
 
     @Test
-    fun smsAndMainScreensOpenFromTheMenu() {
+    fun menuOpensTheScreensNothingElseOpens() {
         login("01900000103")
         val dashboard = dashboard()
         shadowOf(dashboard).clickMenuItem(R.id.dashboardMenuSMS)
@@ -83,20 +164,11 @@ class DashboardTest {
         assertSame(sms.binding.root, sms.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         shadowOf(dashboard).clickMenuItem(R.id.dashboardMenuMain)
         dashboard.next(MainActivity::class.java)
-    }
-
-    @Test
-    fun pinKeypadBuildsAndClearsThePin() {
-        login("01900000109")
-        val dashboard = dashboard()
-        shadowOf(dashboard).clickMenuItem(R.id.dashboardMenuLock)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val keypad = dashboard.supportFragmentManager.fragments.filterIsInstance<LockDialogFragment>().single()
-        for (key in listOf(R.id.lockDialogOne, R.id.lockDialogTwo, R.id.lockDialogThree)) dashboard.click(key)
-        assertEquals("123", keypad.pin.text.toString())
-        dashboard.click(R.id.lockDialogClear)
-        assertEquals("12", keypad.pin.text.toString())
-        dashboard.click(R.id.lockDialogDelete)
-        assertEquals("", keypad.pin.text.toString())
+        for ((item, screen) in listOf(R.id.dashboardMenuWallet to WalletDetailsActivity::class.java, R.id.dashboardMenuQR to QRCodeActivity::class.java,
+                R.id.dashboardMenuTraining to TrainingActivity::class.java, R.id.dashboardMenuRefer to ReferFriendActivity::class.java,
+                R.id.dashboardMenuAbout to AboutUsActivity::class.java)) {
+            shadowOf(dashboard).clickMenuItem(item)
+            assertEquals(screen.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import backend.Store.Row
 import com.wellera.business.Backend
+import com.wellera.business.TestSupport.waitUntil
 import com.wellera.business.Dashboard.DashboardActivity
 import com.wellera.business.DialogFragment.WelcomeGift.WelcomeGiftDialogFragment
 import com.wellera.business.Login.LoginActivity
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before
-    fun backend() = startUp()
+    fun backend() { Backend.server }
 
     private fun seedUser(mobile: String) =
         store.users.insert(Row.of("mobile_number", mobile, "pin", "12345", "brand_name", "Karim Traders", "otp_verified", true))
