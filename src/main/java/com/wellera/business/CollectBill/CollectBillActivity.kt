@@ -102,7 +102,7 @@ class CollectBillActivity : BaseActivity() {
     private fun digitalPayment() {
         collectBillViewmodel.digitalPayment(
             TokenHelper.getToken(this), TokenHelper.getShopID(this).toString(), now(), total.toString(), discount.toString(),
-            transactionItemList.sumOf { it.quantity.toDoubleOrNull() ?: 0.0 }.toString(), 0.0, 2, "0", "0",
+            transactionItemList.sumOf { it.quantity.toDoubleOrNull() ?: 0.0 }.toString(), 0.0, paymentMethod.toInt(), "0", "0",
             name.text.toString(), address.text.toString(), mobile.text.toString(), null, null, null, "",
             Gson().toJson(transactionItemList), transactionItemList, note.text.toString(), Constant.TRANSACTION_PRODUCT_SELL
         ).observe(this) {

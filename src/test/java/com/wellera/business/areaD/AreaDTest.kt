@@ -1,0 +1,69 @@
+package com.wellera.business.areaD
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.wellera.business.Shop.Shop
+import com.wellera.business.TestSupport
+import com.wellera.business.Transaction.database.TransactionDatabase
+import com.wellera.business.Transaction.database.TransactionItemDatabase
+import com.wellera.business.Transaction.model.TransactionItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import com.wellera.business.Transaction.model.TransactionAddedResponse
+import com.wellera.business.WebServiceClient.WebServiceClient
+import com.wellera.business.util.TokenHelper
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+
+/** What the selling and transaction tests share: a signed-in shop, online; screens started as the app starts them. */
+abstract class AreaDTest {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    lateinit var shop: Shop
+    private val started = ArrayList<ActivityController<*>>()
+
+    @Before
+    fun signIn() {
+        TestSupport.online()
+        // AndroidViewModel's factory keeps the first test's Application in a static field.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // Room's databases outlive a test: start from empty tables.
+        runBlocking(Dispatchers.IO) { listOf(TransactionDatabase.getDatabase(app), TransactionItemDatabase.getDatabase(app)).forEach { it.clearAllTables() } }
+        shop = TestSupport.login()
+        // Picasso's provider, which Android starts from the manifest.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+    }
+
+    // An activity left alive would go on observing the shared databases in the next test.
+    @After
+    fun closeScreens() = started.forEach { runCatching { it.pause().stop().destroy() } }
+
+    /** A sale made today on the server: two teas at 50. */
+    fun sale(): TransactionAddedResponse = runBlocking {
+        WebServiceClient.webservice.addTransaction(TokenHelper.getToken(app), shop.id, SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Date()),
+            100.0, 0.0, 2.0, "1", "100", "0", "Rahim", null, "01711111111", null, null, null, null,
+            """[{"name":"Tea","price":"50","quantity":"1","unit_price":50},{"name":"Cake","price":"50","quantity":"1","unit_price":50}]""",
+            0.0, null, null, 20.0, null, null, null)
+    }
+
+    fun item(price: Double, qty: Double = 1.0) = TransactionItem(discount = "0", local_id = null, price = "$price",
+        shop_product_id = "1", shop_product_variance_id = null, quantity = "$qty", name = "Tea", unit_price = price / qty)
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(cls, intent.setClass(app, cls)).also { started += it }.setup().get()
+
+    fun row(list: RecyclerView, position: Int): View {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+    }
+}
