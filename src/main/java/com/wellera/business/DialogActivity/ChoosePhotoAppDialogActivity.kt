@@ -9,13 +9,15 @@ import android.provider.MediaStore
 
 import androidx.core.content.FileProvider
 
+import com.wellera.business.QRCode.QRAdd.CropActivity
 import com.wellera.business.R
 
 import java.io.File
 
 /**
  * Asks for the app that gives the photo (camera or gallery) and hands the photo back as a file Uri
- * in data.data: a copy in cacheDir that the screens read as a File. Extras "crop", "banner", "logo".
+ * in data.data: a copy in cacheDir that the screens read as a File; with extra "crop" it is cut in
+ * CropActivity first (its extras "banner", "logo" pass on).
  */
 class ChoosePhotoAppDialogActivity : Activity() {
     private val photo by lazy { File(cacheDir, "photo_${System.currentTimeMillis()}.jpg") }
@@ -37,12 +39,16 @@ class ChoosePhotoAppDialogActivity : Activity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == GALLERY)
             contentResolver.openInputStream(data!!.data!!)!!.use { input -> photo.outputStream().use { input.copyTo(it) } }
-        if (resultCode == RESULT_OK) setResult(RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        if (resultCode == RESULT_OK && requestCode != CROP && intent.getBooleanExtra("crop", false))
+            return startActivityForResult(Intent(this, CropActivity::class.java).putExtras(intent).putExtra("url", Uri.fromFile(photo).toString()), CROP)
+        val picked = if (requestCode == CROP) data?.extras?.get("file") as File? else photo
+        if (resultCode == RESULT_OK) setResult(RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         finish()
     }
 
     companion object {
         private const val CAMERA = 1
         private const val GALLERY = 2
+        private const val CROP = 3
     }
 }
