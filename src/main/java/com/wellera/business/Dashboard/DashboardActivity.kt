@@ -27,14 +27,15 @@ import com.wellera.business.Setting.TrainingVideo.TrainingActivity
 import com.wellera.business.Wallet.WalletDetailsActivity
 import com.wellera.business.util.BaseActivity
 import com.wellera.business.util.TokenHelper
+import com.wellera.business.util.enqueueShopSync
 import com.wellera.business.util.toast
 import java.math.BigDecimal
 
 /**
  * The shop's home: three pages of tiles (standard, free, advanced), opened on the free page. The
  * "register" extra, set on the first run after registering, makes the free page show its
- * showcase. On a fresh start it checks the app version, verifies the shop's subscription and
- * offers a campaign when the server has one.
+ * showcase. On a fresh start it starts the shop's sync work (transactions, push token), checks
+ * the app version, verifies the shop's subscription and offers a campaign when the server has one.
  */
 class DashboardActivity : BaseActivity(), OnbordingListener, CampaignListener, CalcDialog.CalcDialogCallback {
     val viewModel: DashboardViewModel by viewModels()
@@ -50,6 +51,7 @@ class DashboardActivity : BaseActivity(), OnbordingListener, CampaignListener, C
     }
 
     private fun checkAtStart() {
+        enqueueShopSync(this)
         val token = TokenHelper.getToken(this)
         val sid = intent.getIntExtra("sid", TokenHelper.getShopID(this))
         viewModel.checkAppVersion(token).observe(this) {

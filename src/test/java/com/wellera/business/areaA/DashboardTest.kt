@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.Store.Row
 import com.wellera.business.Backend
+import com.wellera.business.TestSupport
 import com.wellera.business.TestSupport.waitUntil
 import com.wellera.business.DialogFragment.CampaignDialog.CampaignDialogFragment
 import com.wellera.business.DialogFragment.LockDialog.LockDialogFragment
@@ -18,7 +19,9 @@ import com.wellera.business.Subscription.SubscriptionPayment.SubscriptionPayment
 import com.wellera.business.Marketing.MarketingActivity
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
+import androidx.work.WorkManager
 import com.wellera.business.Dashboard.DashboardActivity
+import com.wellera.business.Dashboard.TransactionWorker
 import com.wellera.business.MainActivity
 import com.wellera.business.Notification.NIDVerification.NIDVerificationActivity
 import com.wellera.business.R
@@ -117,14 +120,16 @@ class DashboardTest {
         ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.new_version) }
 
     @Test
-    fun newVersionIsAnnouncedOnceAndServerPackageIsKept() {
+    fun startSyncsChecksTheVersionOnceAndKeepsTheServerPackage() {
         val shop = login("01900000101")
         store.seedPackage(shop.id, Constant.STANDARD, "2099-01-01")
         @Suppress("UNCHECKED_CAST") val version = store.catalogue["app_version"] as MutableMap<String, Any?>
         version["version"] = 60
+        TestSupport.online()
         try {
             dashboard()
             waitUntil { versionDialogShown() && TokenHelper.getShop(app)?.subscriptionPackage == Constant.STANDARD }
+            assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(TransactionWorker::class.java.name).get().size)
             assertEquals("2099-01-01", TokenHelper.getShop(app)?.end_date)
             ShadowDialog.reset()
             dashboard()
