@@ -21,6 +21,7 @@ import com.wellera.business.OnlineShop.Onboarding.OnbordingListener
 import com.wellera.business.R
 import com.wellera.business.QRCode.QRCodeActivity
 import com.wellera.business.SMS.SMSActivity
+import com.wellera.business.StockCount.StockActivity
 import com.wellera.business.Setting.About.AboutUsActivity
 import com.wellera.business.Setting.ReferFriendActivity
 import com.wellera.business.Setting.TrainingVideo.TrainingActivity
@@ -110,6 +111,7 @@ class DashboardActivity : BaseActivity(), OnbordingListener, CampaignListener, C
             R.id.dashboardMenuMain -> MainActivity::class.java
             R.id.dashboardMenuWallet -> WalletDetailsActivity::class.java
             R.id.dashboardMenuQR -> QRCodeActivity::class.java
+            R.id.dashboardMenuStock -> StockActivity::class.java
             R.id.dashboardMenuTraining -> TrainingActivity::class.java
             R.id.dashboardMenuRefer -> ReferFriendActivity::class.java
             R.id.dashboardMenuAbout -> AboutUsActivity::class.java

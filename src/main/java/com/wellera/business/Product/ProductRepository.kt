@@ -171,14 +171,14 @@ class ProductRepository(
         return attributeDao.getAllattributes(pid)
     }
 
-    suspend fun getAllProductAttributeValueFromLocalDB(aid: String): List<Attributevalue> {
+    suspend fun getAllProductAttributeValueFromLocalDB(aid: String?): List<Attributevalue> {
         return attributeValueDao.getAllAttributeValues(aid)
     }
 
 
     //-------------product start here-------------
     //getting particular product from local db for update
-    suspend fun getAllProductByIDSuspend(id: String, shopProductVarianceId: String): Product? {
+    suspend fun getAllProductByIDSuspend(id: String?, shopProductVarianceId: String?): Product? {
         return productDao.getProductByIdSuspend(id)
     }
 
@@ -227,7 +227,7 @@ class ProductRepository(
             for (attr in attributes) {
                 val attr_value = attributeValueDao.getAllAttributeValues(attr.id)
                 for (attr_value in attr_value) {
-                    delete(attr_value.id, sid)
+                    attributeValueDao.deleteById(attr_value.id)
                 }
                 attributeDao.delete(attr.id)
             }
@@ -288,7 +288,7 @@ class ProductRepository(
     suspend fun addProduct(
         uid: String,
         sid: String,
-        cid: String,
+        cid: String?,
         name: String,
         price: String,
         desc: String,
@@ -405,7 +405,7 @@ class ProductRepository(
                         // Server numbers may use non-English digits, so they are converted before
                         // parsing. Anything that still fails to parse is stored as 0.
                         product.stock = variation_response.variation.stock.convertToEnglishDigits().toDoubleOrNull() ?: 0.0
-                        product.sellingPrice = variation_response.variation.sellingPrice.toFloatOrNull() ?: 0.0F
+                        product.sellingPrice = variation_response.variation.sellingPrice.toDoubleOrNull() ?: 0.0
                         product.costPrice = variation_response.variation.costPrice.toDoubleOrNull() ?: 0.0
                         product.stock = variation_response.variation.stock.toDoubleOrNull() ?: 0.0
                         product.varianceName = variation_response.variation.name
@@ -430,7 +430,7 @@ class ProductRepository(
                     product.barcode = variation_response.variation.barcode
                     product.imageSrc = variation_response.variation.imageUrl
                     product.stock = variation_response.variation.stock.convertToEnglishDigits().toDoubleOrNull() ?: 0.0
-                    product.sellingPrice = variation_response.variation.sellingPrice.convertToEnglishDigits().toFloatOrNull() ?: 0.0F
+                    product.sellingPrice = variation_response.variation.sellingPrice.convertToEnglishDigits().toDoubleOrNull() ?: 0.0
                     product.costPrice = variation_response.variation.costPrice.convertToEnglishDigits().toDoubleOrNull() ?: 0.0
                     product.stock = variation_response.variation.stock.convertToEnglishDigits().toDoubleOrNull() ?: 0.0
                     product.varianceName = variation_response.variation.name
@@ -471,7 +471,7 @@ class ProductRepository(
         uid: String,
         id: String,
         vid: String,
-        cid: String,
+        cid: String?,
         name: String,
         variation: String,
         price: String,
@@ -481,7 +481,7 @@ class ProductRepository(
         imgSrc: File?,
         vatApplicable: Boolean,
         vatPercent: Double,
-        barcode: String,
+        barcode: String?,
         type: String,
         sellProductOnline: Boolean,
         deliveryCharge: Double,

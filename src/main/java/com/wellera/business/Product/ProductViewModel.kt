@@ -80,11 +80,11 @@ class ProductViewModel(application: Application) : AndroidViewModel(application)
         return productRepository.getAllProductFromLocalDB(sid)
     }
 
-    fun getProductByID(id: String): LiveData<Product> {
+    fun getProductByID(id: String): LiveData<Product?> {
         return productRepository.getAllProductByID(id)
     }
 
-    suspend fun getProductByIDSuspend(shopProductId: String?, shopProductVarianceId: String?): Product {
+    suspend fun getProductByIDSuspend(shopProductId: String?, shopProductVarianceId: String?): Product? {
         return productRepository.getAllProductByIDSuspend(shopProductId, shopProductVarianceId)
     }
 

@@ -3,6 +3,9 @@ package com.wellera.business.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +15,21 @@ import androidx.databinding.ViewDataBinding;
 import com.wellera.business.R;
 
 public abstract class ActivityCategoryBinding extends ViewDataBinding {
-  protected ActivityCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView categoryBack;
+
+  @NonNull
+  public final EditText categoryName;
+
+  @NonNull
+  public final Button categorySave;
+
+  protected ActivityCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView categoryBack, EditText categoryName, Button categorySave) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.categoryBack = categoryBack;
+    this.categoryName = categoryName;
+    this.categorySave = categorySave;
   }
 
   @NonNull

@@ -283,7 +283,7 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
         }
 
         barcodeLayout.setOnClickListener {
-            // The scan result comes back through productViewModel.getBarcode(), observed below.
+            // The scan result comes back through productViewModel.barcode, observed below.
             productListener.scan()
         }
         barcodeEdit.setOnClickListener {
@@ -293,9 +293,9 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
         // The ViewModel is shared with the activity, so a barcode left over from an earlier scan
         // is cleared here first. Otherwise the observer below would replay it into this new form.
         // The observer ignores null.
-        productViewModel.getBarcode().value = null
+        productViewModel.barcode.value = null
 
-        productViewModel.getBarcode().observe(viewLifecycleOwner) {
+        productViewModel.barcode.observe(viewLifecycleOwner) {
 
             if (it != null) {
                 // A scanned barcode is accepted only if no variation and no product in productList

@@ -437,6 +437,7 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
                 viewManager = LinearLayoutManager(context)
 
                 viewAdapter = AttributeListAdapter(attributeList, context, this)
+                recyclerview = view.findViewById<RecyclerView>(R.id.editProductAttributeRecyclerview).apply { layoutManager = viewManager; adapter = viewAdapter }
 
                 category.setOnClickListener {
                     showCategoryList()
@@ -480,7 +481,7 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
                                 title(text = "Delete this product?")
                                 message(text = "Do you want to delete this product from your shop?")
                                 positiveButton(text = "Delete") {
-                                    productViewModel.deleteProduct(TokenHelper.getToken(act),TokenHelper.getShopID(act).toString(),prod.shopProductId).observe(
+                                    productViewModel.delete(TokenHelper.getToken(act),TokenHelper.getShopID(act).toString(),prod.id,prod.productVarianceId).observe(
                                         viewLifecycleOwner
                                     ){
                                         it?.let {
@@ -570,10 +571,10 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
                                 val variation = Variation(
                                     name = name.text.toString(),
                                     criteria = product.criteria!!,
-                                    basePrice = price.text.toString().toDoubleOrNull() ?: 0.0,
-                                    baseCost = cost.text.toString().toDoubleOrNull() ?: 0.0,
+                                    price = price.text.toString().toDoubleOrNull() ?: 0.0,
+                                    cost = cost.text.toString().toDoubleOrNull() ?: 0.0,
                                     barcode = if(barcode == product.barcode) "" else barcode,
-                                    stock = stock.text.toString().toDoubleOrNull() ?: 0.0,
+                                    quantity = stock.text.toString().toDoubleOrNull() ?: 0.0,
                                     image = productImageFile
                                 )
 
@@ -584,23 +585,23 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
 
 
                             productViewModel.addProduct(
-                                    token = TokenHelper.getToken(act),
-                                    shopId = TokenHelper.getShopID(act).toString(),
-                                    subCategoryId = this.subCategoryId.toString(),
-                                    productName = name.text.toString(),
-                                    basePrice = convertToEnglishDigits(price.text.toString()).toDoubleOrNull() ?: 0.0,
-                                    description = description.text.toString(),
+                                    uid = TokenHelper.getToken(act),
+                                    sid = TokenHelper.getShopID(act).toString(),
+                                    cid = this.subCategoryId.toString(),
+                                    name = name.text.toString(),
+                                    price = convertToEnglishDigits(price.text.toString()).toDoubleOrNull() ?: 0.0,
+                                    desc = description.text.toString(),
                                     stock = convertToEnglishDigits(stock.text.toString()).toDoubleOrNull() ?: 0.0,
-                                    baseCost = convertToEnglishDigits(cost.text.toString()).toDoubleOrNull() ?: 0.0,
+                                    cost = convertToEnglishDigits(cost.text.toString()).toDoubleOrNull() ?: 0.0,
                                     vatApplicable = vatApplied,
-                                    vatPercentage = if (vatApplied) (convertToEnglishDigits(vatPercent.text.toString()).toDoubleOrNull() ?: 0.0) else 0.0,
-                                    image = productImageFile,
-                                    attributes = attrList,
-                                    onlineSale = sellProductOnline,
+                                    vatPercent = if (vatApplied) (convertToEnglishDigits(vatPercent.text.toString()).toDoubleOrNull() ?: 0.0) else 0.0,
+                                    imgSrc = productImageFile,
+                                    attributeList = attrList,
+                                    sellOnline = sellProductOnline,
                                     deliveryCharge = if (sellProductOnline) (convertToEnglishDigits(deliveryCharge.text.toString()).toDoubleOrNull()
                                             ?: 0.0) else 0.0,
-                                    customBarcode = if(barcode == product.barcode) "" else barcode,
-                                    variations = variationList
+                                    barcode = if(barcode == product.barcode) "" else barcode,
+                                    variationList = variationList
                             ).observe(viewLifecycleOwner){
                                 it?.let {
                                     hideLoading()
@@ -619,26 +620,26 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
                             }
                         } else {
                             productViewModel.updateProduct(
-                                token = TokenHelper.getToken(act),
-                                shopID = prod.shopProductId,
-                                productVarianceId = prod.productVarianceId,
-                                categoryId = subCategoryId?.toString(),
-                                productName = name.text.toString(),
-                                varianceName = variationName.text.toString(),
-                                basePrice = convertToEnglishDigits(price.text.toString()).toDoubleOrNull() ?: 0.0,
+                                uid = TokenHelper.getToken(act),
+                                id = prod.shopProductId,
+                                vid = prod.productVarianceId,
+                                cid = subCategoryId?.toString(),
+                                name = name.text.toString(),
+                                variation = variationName.text.toString(),
+                                price = convertToEnglishDigits(price.text.toString()).toDoubleOrNull() ?: 0.0,
                                 stock = convertToEnglishDigits(stock.text.toString()).toDoubleOrNull() ?: 0.0,
                                 cost = convertToEnglishDigits(cost.text.toString()).toDoubleOrNull() ?: 0.0,
-                                description = description.text.toString(),
-                                image = productImageFile,
-                                vatApplied = vatApplied,
-                                vatPercentage = if (vatApplied) (convertToEnglishDigits(vatPercent.text.toString()).toDoubleOrNull() ?: 0.0) else 0.0,
-                                customBarcode = barcode,
-                                productType = prod.productType,
-                                publish = sellProductOnline,
+                                desc = description.text.toString(),
+                                imgSrc = productImageFile,
+                                vatApplicable = vatApplied,
+                                vatPercent = if (vatApplied) (convertToEnglishDigits(vatPercent.text.toString()).toDoubleOrNull() ?: 0.0) else 0.0,
+                                barcode = barcode,
+                                type = prod.productType,
+                                sellProductOnline = sellProductOnline,
                                 deliveryCharge = if (sellProductOnline) (convertToEnglishDigits(deliveryCharge.text.toString()).toDoubleOrNull()
                                         ?: 0.0) else 0.0,
                                 productImageChanged = productImageChanged,
-                                previousImageSrc = if(productImageChanged && productImageFile==null) null else product.imageSrc
+                                existingImageUrl = if(productImageChanged && productImageFile==null) null else product.imageSrc
                             ).observe(viewLifecycleOwner){
                                 it?.let {
 
@@ -661,7 +662,7 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
                 }
 
                 val pid = if(prod.productVarianceId.toInt()==-1){
-                    prod.productVarianceId
+                    prod.shopProductId
                 } else {
                     prod.shopProductId
                 }
@@ -790,7 +791,7 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
                 id = "",
                 name = name,
                 value = value,
-                shopProductId = "-1"
+                shop_product_id = "-1"
         )
 
 
@@ -810,7 +811,7 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
             val gson = Gson()
 
             // get the json type token
-            val type: Type =object: TypeToken<HashMap<Int, Category>>() {}.type
+            val type: Type =object: TypeToken<ArrayList<Int>>() {}.type
 
             // Categories are ordered by EditProductCategoryComparator before being listed.
             GlobalValueHelper.productCategory.values.sortedWith(EditProductCategoryComparator(gson, type,this)).forEach { category ->
@@ -894,7 +895,7 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
                 id = "",
                 name = name,
                 value = variationList.joinToString(separator = " "),
-                shopProductId = "-1"
+                shop_product_id = "-1"
             )
         )
 
@@ -929,6 +930,7 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
     ) {
         val args = Bundle()
         args.putString("attribute", name)
+        args.putInt("pos", position)
         args.putString("value", value)
 
         if (custom)

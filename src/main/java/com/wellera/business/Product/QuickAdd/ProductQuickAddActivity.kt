@@ -49,6 +49,7 @@ class ProductQuickAddActivity : BaseActivity() {
         search = findViewById(R.id.quickAddSearch)
         addSelected = findViewById(R.id.quickAddSelected)
         tabLayout = findViewById(R.id.quickAddTablayout)
+        subCategoryTabLayout = findViewById(R.id.quickAddSubCategoryTablayout)
         viewPager = findViewById(R.id.quickAddPager)
 
         back.setOnClickListener {

@@ -133,7 +133,7 @@ class QuickProductWorker(val ctx: Context, params: WorkerParameters) : Coroutine
                 // marker.
                 if (product != null && productId != "-1" && transactionItem.shop_product_variance_id != "-1"){
                     transactionItem.imageSrc = product.imageSrc
-                    transactionItem.sellingPrice = product.sellingPrice
+                    transactionItem.sellingPrice = product.sellingPrice.toFloat()
                     transactionItem.name = product.name
                     transactionItem.sub_category = product.sub_category
                     transactionItem.status = Constant.SOLD
