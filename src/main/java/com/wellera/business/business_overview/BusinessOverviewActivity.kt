@@ -222,7 +222,7 @@ class BusinessOverviewActivity : BaseActivity() {
         val from =
             String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
         val to =
-            String.format("%04d-%02d-%02d", endDate.year, endDate.month + 1, endDate.dayOfMonth)
+            String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
         transactionViewmodel.getAllTransactionByDate(from, to).observe(this) {
             if (it != null) {
@@ -249,7 +249,7 @@ class BusinessOverviewActivity : BaseActivity() {
     /**
      * The month is shifted first and the day set afterwards, so both ends fall in the shifted
      * month. getActualMaximum gives that month's length: February 2024 runs from "2024-02-01" to
-     * "2024-02-29".
+     * "2024-02-29 23:59:59".
      */
     fun getMonthData(offset: Int = 0) {
         startDate = today.clone().toCivil()
@@ -264,7 +264,7 @@ class BusinessOverviewActivity : BaseActivity() {
         val from =
             String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
         val to =
-            String.format("%04d-%02d-%02d", endDate.year, endDate.month + 1, endDate.dayOfMonth)
+            String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
         transactionViewmodel.getAllTransactionByDate(from, to).observe(this) {
             if (it != null) {
@@ -290,7 +290,7 @@ class BusinessOverviewActivity : BaseActivity() {
 
     /**
      * Covers day 1 to the last day of the shifted year, 365 or 366. 2024 gives "2024-01-01" to
-     * "2024-12-31".
+     * "2024-12-31 23:59:59".
      */
     fun getYearData(offset: Int = 0) {
         startDate = today.clone().toCivil()
@@ -305,7 +305,7 @@ class BusinessOverviewActivity : BaseActivity() {
         val from =
             String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
         val to =
-            String.format("%04d-%02d-%02d", endDate.year, endDate.month + 1, endDate.dayOfMonth)
+            String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
         transactionViewmodel.getAllTransactionByDate(from, to).observe(this) {
             if (it != null) {

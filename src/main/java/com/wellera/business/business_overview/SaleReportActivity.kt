@@ -242,7 +242,7 @@ class SaleReportActivity : BaseActivity() {
         binding.businessOverviewStartDay.text = "${startDate.dayOfMonth} ${startDate.monthName} - ${endDate.dayOfMonth} ${endDate.monthName}";
 
         val start = String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
-        val end = String.format("%04d-%02d-%02d", endDate.year, endDate.month + 1, endDate.dayOfMonth)
+        val end = String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
         transactionViewmodel.getAllTransactionByDate(start, end).observe(this) { transactionList ->
             if (transactionList != null) {
@@ -279,7 +279,7 @@ class SaleReportActivity : BaseActivity() {
         binding.businessOverviewStartDay.text = startDate.getMonthName()
 
         val start = String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
-        val end = String.format("%04d-%02d-%02d", endDate.year, endDate.month + 1, endDate.dayOfMonth)
+        val end = String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
         transactionViewmodel.getAllTransactionByDate(start, end).observe(this) { transactionList ->
             if (transactionList != null) {
@@ -312,7 +312,7 @@ class SaleReportActivity : BaseActivity() {
         endDate.set(Calendar.DAY_OF_YEAR, maxDate)
         binding.businessOverviewStartDay.text = "${startDate.year}"
         val start = String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
-        val end = String.format("%04d-%02d-%02d", endDate.year, endDate.month + 1, endDate.dayOfMonth)
+        val end = String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
         transactionViewmodel.getAllTransactionByDate(start, end).observe(this) { transactionList ->
             if (transactionList != null) {
@@ -343,7 +343,7 @@ class SaleReportActivity : BaseActivity() {
     fun getCustomData(startDate: PrimeCalendar, endDate: PrimeCalendar) {
         binding.businessOverviewStartDay.text = "${startDate.dayOfMonth} ${startDate.monthName} - ${endDate.dayOfMonth} ${endDate.monthName}"
         val start = String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
-        val end = String.format("%04d-%02d-%02d", endDate.year, endDate.month + 1, endDate.dayOfMonth)
+        val end = String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
         transactionViewmodel.getAllTransactionByDate(start, end).observe(this) { transactionList ->
             if (transactionList != null) {

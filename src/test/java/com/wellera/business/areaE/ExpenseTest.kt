@@ -21,6 +21,7 @@ import com.wellera.business.util.TokenHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,9 @@ class ExpenseTest {
     fun setUp() {
         shop = signIn()
     }
+
+    @After
+    fun tearDown() = closeScreens()
 
     private fun expenses() = store.expenses.where("shop_id", shop.id)
 

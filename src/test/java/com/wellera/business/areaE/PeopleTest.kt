@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,9 @@ class PeopleTest {
         shop = signIn()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
     }
+
+    @After
+    fun tearDown() = closeScreens()
 
     private fun Store.Table.named(name: String) = where("shop_id", shop.id).firstOrNull { it["name"] == name }
 

@@ -7,22 +7,40 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.wellera.business.Shop.Shop
 import com.wellera.business.TestSupport
 import com.wellera.business.TestSupport.waitUntil
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 val app: Application get() = ApplicationProvider.getApplicationContext()
 
-/** A signed-in user with a new shop (TestSupport.login); Picasso's provider, which Android starts from the manifest. */
-fun signIn(): Shop = TestSupport.login().also { Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java) }
+/**
+ * A signed-in user with a new shop (TestSupport.login); Picasso's provider, which Android starts from
+ * the manifest; view models made with this test's Application (AndroidViewModel's factory keeps the
+ * first test's one in a static field).
+ */
+fun signIn(): Shop {
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+    return TestSupport.login()
+}
+
+private val started = ArrayList<ActivityController<*>>()
 
 /** Starts an activity as the app does (the intent, then the whole lifecycle to resumed). */
 fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-    Robolectric.buildActivity(cls, intent).setup().get()
+    Robolectric.buildActivity(cls, intent).also { started.add(it) }.setup().get()
+
+/** Ends the screens a test started, which would go on observing the shared databases in the next test. */
+fun closeScreens() {
+    started.forEach { runCatching { it.pause().stop().destroy() } }
+    started.clear()
+}
 
 /** Starts the screen that `from` started last, which must be cls. */
 fun <T : Activity> next(from: Activity, cls: Class<T>): T {

@@ -103,18 +103,14 @@ class CustomerWiseSellReport : BaseFragment() {
                 }
 
 
-            // The adapter is created only on the first complete load; later calls reuse it and
-            // pass new maps through updateDate, so the customer list it was given stays the one
-            // from that first load.
+            // The adapter is built on each complete load, with the latest customer list.
             viewmodel.customerList.value?.let {
-                if (!::viewAdapter.isInitialized) {
                     viewAdapter = CustomerSaleReportAdapter(
                         customerMap?.toSortedMap(),
                         dueMap,
                         it,
                         requireContext()
                     )
-                }
 
                 viewManager = LinearLayoutManager(context)
 
