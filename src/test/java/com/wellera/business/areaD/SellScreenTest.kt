@@ -1,0 +1,74 @@
+package com.wellera.business.areaD
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.wellera.business.Backend
+import com.wellera.business.R
+import com.wellera.business.TestSupport
+import com.wellera.business.Transaction.model.TransactionItem
+import com.wellera.business.WebServiceClient.WebServiceClient
+import com.wellera.business.sell.Cart.CartActivity
+import com.wellera.business.sell.SellActivity
+import com.wellera.business.util.TokenHelper
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 10: the sell screen: product sale, add to cart with price and quantity, quick sale on the keypad. */
+@RunWith(RobolectricTestRunner::class)
+class SellScreenTest : AreaDTest() {
+    /** The sell screen with one product (Tea at 10) loaded from the server. */
+    private fun sellScreen(): SellActivity {
+        runBlocking {
+            WebServiceClient.webservice.addProduct(TokenHelper.getToken(app), "${shop.id}", null, "Tea", "10", "", "20", "6",
+                false, 0.0, null, "", "SIMPLE", "", false, null)
+        }
+        val activity = start(SellActivity::class.java)
+        TestSupport.waitUntil { activity.findViewById<RecyclerView>(R.id.productSellRecyclerview).adapter!!.itemCount == 1 }
+        return activity
+    }
+
+    @Test
+    fun productSaleFillsTheCartAndOpensIt() {
+        val activity = sellScreen()
+        val list = activity.findViewById<RecyclerView>(R.id.productSellRecyclerview)
+        row(list, 0).findViewById<View>(R.id.sell_single_category_product_item_Layout).performClick()
+        row(list, 0).findViewById<View>(R.id.sell_single_category_product_item_Layout).performClick()
+        assertEquals("৳20", activity.findViewById<TextView>(R.id.productSellTotalPrice).text.toString())
+        activity.findViewById<View>(R.id.productSellCartCard).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CartActivity::class.java.name, next.component!!.className)
+        assertEquals("2.0", next.getParcelableArrayListExtra<TransactionItem>("transactionList")!!.single().quantity)
+    }
+
+    @Test
+    fun addToCartDialogTakesPriceAndQuantity() {
+        val activity = sellScreen()
+        row(activity.findViewById(R.id.productSellRecyclerview), 0).findViewById<View>(R.id.sell_single_category_product_item_Layout).performLongClick()
+        TestSupport.waitUntil { activity.supportFragmentManager.findFragmentByTag("add_to_cart") != null }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("add_to_cart") as DialogFragment).dialog!!
+        dialog.findViewById<EditText>(R.id.add_to_cart_dialog_unit_price).setText("12")
+        dialog.findViewById<EditText>(R.id.add_to_cart_dialog_quantity).setText("3")
+        dialog.findViewById<View>(R.id.add_to_cart_dialog_confirm).performClick()
+        assertEquals("৳36", activity.findViewById<TextView>(R.id.productSellTotalPrice).text.toString())
+    }
+
+    @Test
+    fun quickSaleAddsUpOnTheKeypadAndUploads() {
+        val activity = start(SellActivity::class.java)
+        activity.findViewById<View>(R.id.sellQuickSellTab).performClick()
+        TestSupport.waitUntil { activity.findViewById<View>(R.id.cashSellKeyboard1) != null }
+        listOf(R.id.cashSellKeyboard1, R.id.cashSellKeyboard2, R.id.cashSellKeyboardPlus, R.id.cashSellKeyboard3, R.id.cashSellKeyboardEqual)
+            .forEach { activity.findViewById<View>(it).performClick() }
+        assertEquals("15", activity.findViewById<EditText>(R.id.cashSellReceivedAmount).text.toString())
+        activity.findViewById<View>(R.id.cashSellReceivedButton).performClick()
+        TestSupport.waitUntil { activity.supportFragmentManager.findFragmentByTag("done") != null }
+        TestSupport.waitUntil { Backend.server.store.quickSells.where("amount", 15.0).isNotEmpty() }
+    }
+}
