@@ -41,6 +41,7 @@ class PushlinkSetup : MultiDexApplication(), Configuration.Provider {
                 .setName(getString(R.string.app_name)).build()
         )
         MoriningReceiver().createDailyMorningNotification(this)
+        EndDayReceiver().createDailyEndNotification(this)
     }
 
     override fun attachBaseContext(base: Context) {

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import com.wellera.business.Backend
 import com.wellera.business.TestSupport
 import org.junit.After
@@ -55,6 +56,16 @@ class NotificationsTest {
         app.getSystemService(NotificationManager::class.java).cancelAll()
         fireAlarm(MoriningReceiver::class.java)
         assertEquals(listOf<String>(), titles())
+    }
+
+    @Test
+    fun endOfDayAlarmPostsTheSellReportAndQueuesTheQuickProducts() {
+        TestSupport.login()
+        TestSupport.online()
+        TestSupport.atHour(19)
+        fireAlarm(EndDayReceiver::class.java)
+        assertEquals(listOf("Sell Report for Today"), titles())
+        TestSupport.waitUntil { WorkManager.getInstance(app).getWorkInfosByTag("QUICK").get().isNotEmpty() }
     }
 
     @Test
