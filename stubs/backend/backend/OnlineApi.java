@@ -8,7 +8,9 @@ import static backend.BackendServer.ok;
 import backend.BackendServer.Fail;
 import backend.BackendServer.Req;
 import backend.Store.Row;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
@@ -63,6 +65,9 @@ final class OnlineApi {
             return ok("Order updated", "order", order);
         });
 
+        // ---- the buyer's receipt: a PDF at the address the app downloads and shares (order id in Base64) ----
+        s.open("GET invoice/customer/*", r -> receipt(st.orders.find(new String(Base64.getMimeDecoder().decode(r.arg), StandardCharsets.UTF_8).trim())));
+
         // ---- conversations and messages ----
         s.route("GET conversation/all", r -> st.conversations.where("shop_id", r.shop().get("id")));
         s.route("GET message/all", r -> {
@@ -79,6 +84,31 @@ final class OnlineApi {
             conversation.putAll(Row.of("last_message", message.get("message"), "updated_at", Store.now()));
             return Row.of("code", 200, "message", message);
         });
+    }
+
+    /** A one-page PDF with the order's code, its lines and its total. */
+    static byte[] receipt(Row order) {
+        if (order == null) throw new Fail(404, "Order not found");
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 18 TL (Receipt " + order.str("code") + ") Tj");
+        for (Object d : Store.castList(order.get("order_details"))) {
+            Row line = (Row) d;
+            text.append(" T* (Product ").append(line.str("product_id")).append(": ").append(line.str("quantity")).append(" x ").append(line.str("price")).append(") Tj");
+        }
+        text.append(" T* (Total ").append(order.str("grand_total")).append(") Tj ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     static Row info(Store st, Row shop, String message) {

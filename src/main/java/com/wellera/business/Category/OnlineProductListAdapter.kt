@@ -76,7 +76,7 @@ class OnlineProductListAdapter(
         if (productList[position].published == false) {
             holder.productPublish.text = context.getString(R.string.unpublished)
             holder.productPublish.setTextColor(context.resources.getColor(R.color.textColorRed, null))
-            holder.productImg.setBorderColor(context.resources.getColor(R.color.textColorRed, null))
+            holder.productImg.borderColor = context.resources.getColor(R.color.textColorRed, null)
         }
 
         // This overwrites the stock text set above with grouped formatting, e.g. 1234.5 shows as

@@ -30,6 +30,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.wellera.business.OnlineShop.Onboarding.OnboardingActivity
+import com.wellera.business.OnlineShop.OnlineOrder.OnlineOrderActivity
+import com.wellera.business.OnlineShop.OnlineOrder.OrderDetails.OrderDetailsActivity
+import com.wellera.business.OnlineShop.OnlineOrder.OrderList.OrderListFragment
+import com.wellera.business.OnlineShop.OnlineShopActivity
+import com.wellera.business.OnlineShop.Product.OnlineProductActivity
+import com.wellera.business.Product.ProductActivity
+import com.wellera.business.WebServiceClient.WebServiceClient
+import com.wellera.business.util.TokenHelper
+import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import backend.Store.Row
 import com.google.gson.Gson
@@ -184,5 +198,122 @@ class OnlineShopTest {
         } finally {
             store.perPage = 15
         }
+    }
+
+    /** The shop with the advanced package, as a confirmed purchase gives it, chosen again as the app keeps it. */
+    private fun advancedShop(): Shop = signIn().also {
+        store.seedPackage(it.id, "ADVANCED", "2099-12-31")
+        TokenHelper.saveShop(runBlocking { WebServiceClient.webservice.getAllShop(TokenHelper.getToken(app)) }.single(), app)
+        TokenHelper.saveOnlineOnboardingShowed(true, app)
+    }
+
+    @Test
+    fun theHomeShowsTheCountsAndSendsTheProductsBackFromTheirList() {
+        val shop = advancedShop()
+        store.seedOrder(shop.id, 1, 2.0, 50.0, "ACCEPTED")
+        store.seedConversation(shop.id, "Rahim", "01711111111", "Hi")
+        val tea = store.products.insert(Row.of("shop_id", shop.id, "name", "Tea", "selling_price", 20.0, "stock", 5.0, "product_type", "SIMPLE", "shipping_cost", 0.0, "published", true))
+        val home = open(OnlineShopActivity::class.java)
+        waitUntil { home.findViewById<TextView>(R.id.onlineShopShopName).text == shop.name }
+        assertEquals(listOf("1", "1"), listOf(R.id.onlineShopUnreadCount, R.id.onlineShopActiveOrderCount).map { home.findViewById<TextView>(it).text.toString() })
+        home.findViewById<View>(R.id.onlineShopProducts).performClick()
+        val launched = shadowOf(home).nextStartedActivityForResult.intent
+        val products = open(OnlineProductActivity::class.java, launched)
+        val list = products.findViewById<RecyclerView>(R.id.onlineProductRecyclerview)
+        waitUntil { list.adapter!!.itemCount == 1 }
+        list.row(0).findViewById<View>(R.id.online_product_list_item_layout).performClick()
+        val details = shadowOf(products).nextStartedActivity
+        assertEquals(listOf(ProductActivity::class.java.name, true), listOf(details.component!!.className, details.getBooleanExtra("details", false)))
+        products.findViewById<View>(R.id.onlineProductAddNew).performClick()
+        assertTrue(shadowOf(products).nextStartedActivity.getBooleanExtra("add_product", false))
+        val gone = store.products.insert(Row.of("shop_id", shop.id, "name", "Gone", "published", true))
+        products.onBackPressed()
+        shadowOf(home).receiveResult(launched, shadowOf(products).resultCode, shadowOf(products).resultIntent)
+        waitUntil { gone["published"] == false }
+        assertEquals(true, tea["published"])
+    }
+
+    @Test
+    fun freeAndStandardShopsAreAskedToUpgrade() {
+        signIn()
+        TokenHelper.saveOnlineOnboardingShowed(true, app)
+        val home = open(OnlineShopActivity::class.java)
+        val warning = home.supportFragmentManager.findFragmentByTag("subscription") as DialogFragment
+        assertTrue(!warning.isCancelable)
+        (warning.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun onboardingLeadsThroughPublishingAddingProductsAndVisiting() {
+        advancedShop()
+        TokenHelper.saveOnlineOnboardingShowed(false, app)
+        val home = open(OnlineShopActivity::class.java)
+        val activity = home.next(OnboardingActivity::class.java)
+        assertTrue(TokenHelper.getOnlineOnboardingShowed(app))
+        activity.findViewById<View>(R.id.onboarding1Card).performClick()
+        val publish = shadowOf(activity).nextStartedActivityForResult.intent
+        assertTrue(publish.getBooleanExtra("onboarding", false))
+        shadowOf(activity).receiveResult(publish, Activity.RESULT_OK, Intent().putExtra("slug", "corner"))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.onboarding1TickIcon).visibility)
+        activity.findViewById<View>(R.id.onboarding3Card).performClick()
+        assertEquals("http://storefront.example/shop/corner", shadowOf(activity).nextStartedActivityForResult.intent.getStringExtra("url"))
+    }
+
+    private fun orders(home: OnlineShopActivity, tab: Int): OrderListFragment {
+        val activity = home.next(OnlineOrderActivity::class.java)
+        activity.findViewById<ViewPager2>(R.id.onlineOrderPager).currentItem = tab
+        idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().single { it.pos == tab }
+    }
+
+    @Test
+    fun anOrderIsAcceptedAndItsReceiptDownloaded() {
+        val shop = advancedShop()
+        val order = store.seedOrder(shop.id, 1, 2.0, 50.0, "PENDING")
+        val home = open(OnlineShopActivity::class.java)
+        home.findViewById<View>(R.id.onlineShopOrder).performClick()
+        val newOrders = orders(home, 0)
+        waitUntil { newOrders.orderList.size == 1 }
+        newOrders.binding.orderListRecyclerview.row(0).findViewById<View>(R.id.order_list_item_layout).performClick()
+        val details = newOrders.requireActivity().next(OrderDetailsActivity::class.java)
+        waitUntil { details.findViewById<TextView>(R.id.orderDetailsOrderId).text == "#" + order.str("code") }
+        assertEquals("Guest", details.findViewById<TextView>(R.id.orderDetailCustomerName).text)
+        details.findViewById<View>(R.id.orderDetailsPositiveButton).performClick()
+        waitUntil { details.findViewById<TextView>(R.id.orderDetailsPositiveButton).text == app.getString(R.string.Processing) }
+        assertEquals("ACCEPTED", ((order["order_details"] as List<*>)[0] as Row).str("delivery_status"))
+        details.findViewById<View>(R.id.orderDetailsReceiptDownload).performClick()
+        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
+        assertEquals("application/pdf", shadowOf(details).nextStartedActivity.type)
+        assertEquals("%PDF", File(details.filesDir, "wellera/receipt.pdf").readText().take(4))
+        details.findViewById<View>(R.id.orderDetailsNegativeButton).performClick()
+        waitUntil { details.findViewById<View>(R.id.orderDetailsActionLayout).visibility == View.GONE }
+        assertEquals("CANCELED", ((order["order_details"] as List<*>)[0] as Row).str("delivery_status"))
+    }
+
+    @Test
+    fun orderDetailsWithoutAnOrderClose() {
+        advancedShop()
+        val details = open(OrderDetailsActivity::class.java)
+        assertEquals("Order not found", ShadowToast.getTextOfLatestToast())
+        assertTrue(details.isFinishing)
+    }
+
+    @Test
+    fun ordersAreSearchedAndFilteredByStatus() {
+        val shop = advancedShop()
+        val shipped = store.seedOrder(shop.id, 1, 1.0, 10.0, "SHIPPED")
+        store.seedOrder(shop.id, 1, 1.0, 10.0, "ACCEPTED")
+        val home = open(OnlineShopActivity::class.java)
+        home.findViewById<View>(R.id.onlineShopOrder).performClick()
+        val active = orders(home, 1)
+        waitUntil { active.orderList.size == 2 }
+        active.filterResult("SHIPPED")
+        assertEquals(listOf(shipped.str("code")), active.orderList.map { it.code })
+        active.binding.orderListSearch.setText(shipped.str("code"))
+        assertEquals(listOf(shipped.str("code")), active.orderList.map { it.code })
+        active.binding.orderListSearch.setText("")
+        assertEquals(2, active.orderList.size)
     }
 }

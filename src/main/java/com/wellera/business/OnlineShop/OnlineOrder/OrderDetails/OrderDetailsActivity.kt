@@ -167,7 +167,7 @@ class OrderDetailsActivity : BaseActivity() {
 
         // The order id is passed through encode before it goes into the receipt link, and the same
         // link is used for both download and share.
-        val receiptURL = "https://storefront.example/invoice/customer/" + encode(order.id.toString())
+        val receiptURL = Constant.REMOTE_STORAGE_BASE_URL + "invoice/customer/" + encode(order.id.toString())
 
         binding.orderDetailsReceiptDownload.setOnClickListener {
             pdfReport("", receiptURL)
