@@ -33,7 +33,12 @@ fun seed(shopId: Int, name: String, price: String, stock: String, cost: String, 
 /** The row of the list that shows exactly the text, with the list laid out tall enough to hold every row. */
 fun row(list: RecyclerView, text: String): View {
     fun shows(v: View): Boolean = (v as? TextView)?.text?.toString() == text || (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { shows(g.getChildAt(it)) } } == true
-    list.measure(0, 0)
-    list.layout(0, 0, 1000, 100000)
-    return (0 until list.childCount).map { list.getChildAt(it) }.first { shows(it) }
+    var found: View? = null
+    TestSupport.waitUntil {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 100000)
+        found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { shows(it) }
+        found != null
+    }
+    return found!!
 }
