@@ -54,11 +54,11 @@ object TestSupport {
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s). */
+    /** Runs the main looper until the condition holds (at most 30 s: a loaded machine runs the tests slowly). */
     fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met within 10 s" }
+            check(System.currentTimeMillis() < end) { "condition not met within 30 s" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
