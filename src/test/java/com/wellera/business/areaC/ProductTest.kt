@@ -3,6 +3,7 @@ package com.wellera.business.areaC
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -108,6 +109,8 @@ class ProductTest {
         dialog.findViewById<View>(R.id.update_stock_dialog_plus).performClick()
         dialog.findViewById<View>(R.id.update_stock_dialog_confirm).performClick()
         waitUntil { product("Rice")["stock"] == 4.0 && text(activity, R.id.productDetailsStock) == "4" }
+        activity.click(R.id.productDetailsShare)
+        assertEquals("http://storefront.example/product/" + product("Rice")["slug"], shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
         activity.click(R.id.productDetailsEdit)
         waitUntil { activity.findViewById<View>(R.id.editProductPrice) != null }
         activity.type(R.id.editProductPrice, "70")
@@ -138,6 +141,27 @@ class ProductTest {
         val tea = product("Tea")
         assertEquals(listOf(20.0, 15.0, 10.0, "12"), listOf(tea["selling_price"], tea["cost_price"], tea["stock"], tea["sub_category"]))
         assertEquals("L", store.attributes.first { it["shop_product_id"] == tea["id"].toString() }["value"])
+    }
+
+    @Test
+    fun addProductWithVariations() {
+        val add = open(Intent().putExtra("add_product", true))
+        add.type(R.id.addProductName, "Shirt")
+        add.type(R.id.addProductPrice, "500")
+        add.click(R.id.addProductAdvanced)
+        add.click(R.id.addProductAddVariation)
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.productVariationDialogDone) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.productVariationDialogDefaultName).text = "Size"
+        val values = dialog.findViewById<ViewGroup>(R.id.productVariationDialogVariationLayout)
+        listOf("S", "M").forEachIndexed { i, v -> values.getChildAt(i).findViewById<TextView>(R.id.productVariationValue).text = v }
+        dialog.findViewById<View>(R.id.productVariationDialogDone).performClick()
+        val rows = add.findViewById<ViewGroup>(R.id.addProductVariationList)
+        listOf("510", "520").forEachIndexed { i, p -> rows.getChildAt(i).findViewById<TextView>(R.id.addProductVariationPrice).text = p }
+        add.click(R.id.addProductSave)
+        waitUntil { add.isFinishing }
+        val saved = store.variations.where("shop_product_id", product("Shirt")["id"]).map { "${it["variation_criteria"]} ${it["name"]} ${it["selling_price"]}" }
+        assertEquals(listOf("Size S 510.0", "Size M 520.0"), saved)
     }
 
     @Test

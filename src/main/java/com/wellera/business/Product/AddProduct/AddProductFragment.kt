@@ -277,6 +277,9 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
         addMoreAttriute.setOnClickListener {
             showAttributeAddingDialog(-1, "", "", true)
         }
+        view.findViewById<View>(R.id.addProductAddVariation).setOnClickListener {
+            showVariationAddingDialog(variationList.firstOrNull()?.criteria ?: "", "")
+        }
         val gson = Gson()
         TokenHelper.getShop(context)?.let {
             shopName.text = it.name
@@ -480,6 +483,7 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
      */
     fun updateVariation(id: Int) {
         variationList.clear()
+        view?.findViewById<LinearLayout>(R.id.addProductVariationList)?.removeAllViews()
     }
 
     fun showCategoryList() {
@@ -574,7 +578,15 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
 
     lateinit var popupMenu: MaterialPopupMenu
 
+    /** Shows one variation as a row whose price, cost and stock fields write into it. */
     private fun updateVariationLayout(variation: Variation?, pos: Int) {
+        val rows = variationLayout.findViewById<LinearLayout>(R.id.addProductVariationList)
+        val row = layoutInflater.inflate(R.layout.add_product_variation_item, rows, false)
+        row.findViewById<TextView>(R.id.addProductVariationName).text = "${variation?.criteria}: ${variation?.name}"
+        row.findViewById<EditText>(R.id.addProductVariationPrice).textChanged { variation?.price = it.toString().convertToEnglishDigits().toDoubleOrNull() ?: 0.0 }
+        row.findViewById<EditText>(R.id.addProductVariationCost).textChanged { variation?.cost = it.toString().convertToEnglishDigits().toDoubleOrNull() ?: 0.0 }
+        row.findViewById<EditText>(R.id.addProductVariationStock).textChanged { variation?.quantity = it.toString().convertToEnglishDigits().toDoubleOrNull() ?: 0.0 }
+        rows.addView(row, pos)
     }
 
     override fun showVariationAddingDialog(name: String, value: String) {
@@ -718,6 +730,10 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
     override fun onTargetClick(bubbleShowCase: BubbleShowCase) {
     }
 
+    // The dialog's values replace the variations entered so far.
     override fun addVariation(name: String, variationList: ArrayList<Variation>) {
+        updateVariation(-1)
+        this.variationList.addAll(variationList)
+        variationList.forEachIndexed { pos, variation -> updateVariationLayout(variation, pos) }
     }
 }

@@ -481,6 +481,9 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
                                 title(text = "Delete this product?")
                                 message(text = "Do you want to delete this product from your shop?")
                                 positiveButton(text = "Delete") {
+                                    // Loading is shown before the request: the observer hides it
+                                    // once a non-null response arrives, which can be at once.
+                                    showLoading()
                                     productViewModel.delete(TokenHelper.getToken(act),TokenHelper.getShopID(act).toString(),prod.id,prod.productVarianceId).observe(
                                         viewLifecycleOwner
                                     ){
@@ -500,9 +503,6 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
 
                                         }
                                     }
-                                    // Loading is shown after the observer is attached. The
-                                    // observer hides it once a non-null response arrives.
-                                    showLoading()
 
                                 }
                                 negativeButton(R.string.cart_cancel) {
