@@ -258,7 +258,7 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
             // none of them are sent on save.
             if (variationLayout.visibility == View.VISIBLE) {
                 variationLayout.visibility = View.GONE
-                variationList.clear()
+                updateVariation(-1)
                 attributeList.clear()
                 attributeViewAdapter.notifyDataSetChanged()
             } else {
