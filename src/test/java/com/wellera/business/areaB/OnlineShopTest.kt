@@ -171,7 +171,8 @@ class OnlineShopTest {
         waitUntil { messages.adapter!!.itemCount == 1 }
         activity.findViewById<EditText>(R.id.messageDetailsReply).setText("Yes, 5 left")
         activity.findViewById<View>(R.id.messageDetailsSend).performClick()
-        waitUntil { store.messages.where("conversation_id", conversation["id"]).size == 2 }
+        // The reply is confirmed on screen before a push reloads the list.
+        waitUntil { store.messages.where("conversation_id", conversation["id"]).size == 2 && messages.row(0).findViewById<TextView>(R.id.message_time).text != "sending..." }
         store.messages.insert(Row.of("conversation_id", conversation["id"], "created_at", "2026-01-01 10:00:00", "message", "Thanks", "user_id", null))
         MyFirebaseMessagingService.newMessage.value = null
         MyFirebaseMessagingService.newMessage.value = Message(conversation.integer("id"), "", 0, "Thanks", "", null)
