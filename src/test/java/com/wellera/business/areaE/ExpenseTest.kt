@@ -6,14 +6,21 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import android.widget.ListView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.wellera.business.Backend
+import com.wellera.business.Expense.ExpenseActivity
+import com.wellera.business.Expense.Inventory.InventoryActivity
 import com.wellera.business.Expense.ExpenseList.ExpenseListActivity
 import com.wellera.business.Expense.Other.OtherExpenseActivity
 import com.wellera.business.Expense.Rent.RentExpenseActivity
 import com.wellera.business.Expense.Salary.SalaryActivity
 import com.wellera.business.Expense.Utilities.UtilitiesExpenseActivity
 import com.wellera.business.R
+import com.wellera.business.StockCount.UpdateStock.UpdateStockActivity
 import com.wellera.business.TestSupport.waitUntil
 import com.wellera.business.Shop.Shop
 import com.wellera.business.WebServiceClient.WebServiceClient
@@ -21,6 +28,7 @@ import com.wellera.business.util.TokenHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -45,6 +54,7 @@ class ExpenseTest {
         listOf(RentExpenseActivity::class.java, R.id.rentExpensePurpose, R.id.rentExpenseDetails, R.id.rentExpenseAmount, R.id.rentExpenseSave, "rent"),
         listOf(UtilitiesExpenseActivity::class.java, R.id.utilityExpensePurpose, R.id.utilityExpenseDetails, R.id.utilityExpenseAmount, R.id.utilityExpenseSave, "utility"),
         listOf(OtherExpenseActivity::class.java, R.id.otherExpensePurpose, R.id.otherExpenseDetails, R.id.otherExpenseAmount, R.id.otherExpenseSave, "other"))
+    private val inventory = listOf(InventoryActivity::class.java, R.id.inventoryPurpose, R.id.inventoryDetails, R.id.inventoryAmount, R.id.inventorySave, "inventory")
 
     @Before
     fun setUp() {
@@ -78,7 +88,7 @@ class ExpenseTest {
 
     @Test
     fun aFormNeedsPurposeAndAmountAndAConnectionAndStaysOpenWhenRefused() {
-        for (form in forms) {
+        for (form in forms + listOf(inventory)) {
             fill(form, "", "1500")
             assertEquals("Please give purpose and amount", ShadowToast.getTextOfLatestToast())
         }
@@ -86,11 +96,41 @@ class ExpenseTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "Could not connect with our server" }
         assertFalse(refused.isFinishing)
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
-        for (form in forms) {
+        for (form in forms + listOf(inventory)) {
             fill(form, "May", "1500")
             assertEquals("No internet!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
         }
         assertEquals(0, expenses().size)
+    }
+
+    @Test
+    fun theExpenseScreenOpensEachKindOfExpense() {
+        val hub = start(ExpenseActivity::class.java)
+        assertEquals("Test Shop", hub.findViewById<TextView>(R.id.expenseShopName).text)
+        for ((tile, screen) in listOf(R.id.expenseList to ExpenseListActivity::class.java, R.id.expenseSalary to SalaryActivity::class.java,
+                R.id.expenseInventory to InventoryActivity::class.java, R.id.expenseUtilities to UtilitiesExpenseActivity::class.java,
+                R.id.expenseRent to RentExpenseActivity::class.java, R.id.expenseOther to OtherExpenseActivity::class.java)) {
+            hub.click(tile)
+            assertEquals(screen.name, shadowOf(hub).nextStartedActivity.component!!.className)
+        }
+    }
+
+    /** Records an inventory expense and answers the stock question with button. */
+    private fun buyStock(button: WhichButton): Activity {
+        val screen = fill(inventory, "Rice", "900")
+        waitUntil { ShadowDialog.getLatestDialog() is MaterialDialog }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(button).performClick()
+        assertEquals(listOf("inventory", "Rice", "900"), expenses().last().let { listOf(it["type"], it["purpose"], it["amount"]) })
+        return screen
+    }
+
+    @Test
+    fun anInventoryExpenseOffersTheStockUpdate() {
+        val cancelled = buyStock(WhichButton.NEGATIVE)
+        assertEquals(null, shadowOf(cancelled).nextStartedActivity)
+        val updating = buyStock(WhichButton.POSITIVE)
+        assertEquals(UpdateStockActivity::class.java.name, shadowOf(updating).nextStartedActivity.component!!.className)
+        assertTrue(cancelled.isFinishing && updating.isFinishing)
     }
 
     @Test
