@@ -17,7 +17,11 @@ import com.wellera.business.Transaction.database.TransactionDatabase
 import com.wellera.business.Transaction.database.TransactionItemDatabase
 import com.wellera.business.WebServiceClient.WebServiceClient
 import com.wellera.business.areaC.seed
+import com.wellera.business.Expense.ExpenseList.ExpenseListActivity
+import com.wellera.business.Reports.ReportActivity
+import com.wellera.business.Transaction.TransactionActivity
 import com.wellera.business.business_overview.BusinessOverviewActivity
+import com.github.mikephil.charting.charts.Chart
 import com.wellera.business.business_overview.SaleReportActivity
 import com.wellera.business.util.Constant
 import com.wellera.business.util.TokenHelper
@@ -69,29 +73,48 @@ class ReportTest {
         for ((time, quantity) in listOf(format.format(Date()) to 2, lastMonth to 1))
             client.addTransaction(token, shop.id, time, 50.0 * quantity, 0.0, quantity.toDouble(), "1", "${50 * quantity}", "0", "Rahim", null, "01711111111",
                 "Karim", "01722222222", null, null, """[{"name":"Tea","price":"${50 * quantity}","quantity":"$quantity","unit_price":50,"shop_product_id":"$tea"}]""",
-                0.0, null, null, 20.0 * quantity, null, null, null)
+                5.0 * quantity, null, null, 30.0 * quantity, null, null, null)
         client.addExpense(token, "${shop.id}", "rent", "May", "", "40", format.format(Date()))
         DueListItemDatabase.getDatabase(app).dueListItemDao().insert(DueItems(30.0, format.format(Date()), 1, 1, null, "", 1, Constant.LEND, "01711111111", null))
     }
 
-    private fun BusinessOverviewActivity.shown(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun android.app.Activity.shown(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun businessOverviewForTheDayTheMonthBeforeAndTheWeek() {
         sales()
         val overview = start(BusinessOverviewActivity::class.java)
         waitUntil { listOf(R.id.businessOverviewTotalProductSold, R.id.businessOverviewTotalProductSoldAmount, R.id.businessOverviewTotalCollected, R.id.businessOverviewTotalProfit,
-            R.id.businessOverviewTotalDue, R.id.businessOverviewTotalExpense).map { overview.shown(it) } == listOf("Total product sold 2", "৳100", "৳100", "৳40", "৳30", "৳40") }
+            R.id.businessOverviewTotalDue, R.id.businessOverviewTotalExpense).map { overview.shown(it) } == listOf("Total product sold 2", "৳100", "৳100", "৳60", "৳30", "৳40") }
         overview.click(R.id.businessOverviewPrevTimePeriod)
         waitUntil { overview.shown(R.id.businessOverviewTotalCollected) == "৳0" }
         // Last month runs to its last day's end.
         overview.click(R.id.businessOverviewMonth)
+        waitUntil { overview.shown(R.id.businessOverviewTotalCollected) == "৳100" }
         overview.click(R.id.businessOverviewPrevTimePeriod)
         waitUntil { overview.shown(R.id.businessOverviewTotalCollected) == "৳50" }
         // A week runs from Saturday to Friday.
         overview.click(R.id.businessOverviewWeek)
         val saturday = Calendar.getInstance().apply { while (get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) add(Calendar.DAY_OF_MONTH, -1) }
         assertTrue(overview.shown(R.id.businessOverviewStartDay).startsWith("${saturday[Calendar.DAY_OF_MONTH]} "))
+    }
+
+    @Test
+    fun reportOfTodayWithItsChartsAndLinks() {
+        sales()
+        // The expense is on the phone before the report opens, as the profit takes the expense shown.
+        start(ExpenseListActivity::class.java).waitShows("40/=")
+        val report = start(ReportActivity::class.java)
+        waitUntil { listOf(R.id.reportsTodaySale, R.id.reportsTodaysSaleVat, R.id.reportsTodayExpense, R.id.reportsTodayProfit).map { report.shown(it) } == listOf("100", "10", "40.0", "20") }
+        fun chart(id: Int) = report.findViewById<Chart<*>>(id).data?.getSet(0)?.entries?.map { it.y }
+        waitUntil { chart(R.id.reportsSaleExpense) == listOf(100f, 40f) && chart(R.id.reportsExpense) == listOf(40f) && chart(R.id.reportSale)?.get(Calendar.getInstance()[Calendar.DAY_OF_MONTH] - 1) == 100f }
+        report.click(R.id.reportSaleChartPrev)
+        val before = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
+        waitUntil { SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(before.time) == report.shown(R.id.reportSaleChartText) }
+        for ((link, screen) in listOf(R.id.reportsTransactionReport to TransactionActivity::class.java, R.id.reportsExpenseReport to ExpenseListActivity::class.java)) {
+            report.click(link)
+            assertEquals(screen.name, shadowOf(report).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test
