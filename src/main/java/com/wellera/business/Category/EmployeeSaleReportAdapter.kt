@@ -31,10 +31,10 @@ class EmployeeSaleReportAdapter(
         // and the map's ordering decides the row order.
         val employeeMobile = employeeMap?.keys?.toList()?.get(position)
         // singleOrNull gives null when no employee, or more than one, has this mobile; the row
-        // then shows no name, and the lookup by a null key finds no sales, so it shows ৳0 and 0
+        // then shows no name, and the lookup by an empty key finds no sales, so it shows ৳0 and 0
         // sold.
         val employee = employeeList.singleOrNull { it.mobile == employeeMobile }
-        val employeeSale = employeeMap?.get(employee?.mobile)
+        val employeeSale = employeeMap?.get(employee?.mobile ?: "")
 
         with(holder) {
             employeeName.text = employee?.name
