@@ -9,6 +9,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.elconfidencial.bubbleshowcase.BubbleShowCaseBuilder
 import com.maltaisn.calcdialog.CalcDialog
 import com.wellera.business.DialogFragment.CampaignDialog.CampaignDialogFragment
@@ -48,6 +50,12 @@ class DashboardActivity : BaseActivity(), OnbordingListener, CampaignListener, C
         setContentView(R.layout.activity_dashboard)
         register = intent.getBooleanExtra("register", false)
         viewPager = findViewById(R.id.dashboardViewPager)
+        viewPager.adapter = DashboardViewPagerAdapter(this, register)
+        val pages = resources.getStringArray(R.array.dashboard_pages)
+        TabLayoutMediator(findViewById<TabLayout>(R.id.dashboardTabs), viewPager) { tab, position ->
+            tab.text = pages[position]
+        }.attach()
+        viewPager.setCurrentItem(1, false)
         if (savedInstanceState == null) checkAtStart()
     }
 
@@ -69,10 +77,16 @@ class DashboardActivity : BaseActivity(), OnbordingListener, CampaignListener, C
                     .setNegativeButton(R.string.later, null).show()
             }
         }
-        // The server's package and end date replace the stored ones.
+        // The server's package and end date replace the stored ones; the pages are rebuilt when
+        // they changed, so their banners and disabled tiles follow the server.
         viewModel.verifySubscription(token, sid.toString()).observe(this) {
             val shop = it?.shop ?: return@observe
+            val stored = TokenHelper.getShop(this)
             TokenHelper.saveShop(shop, this)
+            if (stored?.subscriptionPackage != shop.subscriptionPackage || stored?.end_date != shop.end_date) {
+                viewPager.adapter = DashboardViewPagerAdapter(this, register)
+                viewPager.setCurrentItem(1, false)
+            }
         }
         viewModel.getCampaign(token, sid).observe(this) {
             if (it != null) CampaignDialogFragment().apply { arguments = bundleOf("campaign" to it.id) }

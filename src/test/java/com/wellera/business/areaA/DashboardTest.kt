@@ -24,6 +24,19 @@ import com.wellera.business.Dashboard.DashboardActivity
 import com.wellera.business.Dashboard.TransactionWorker
 import com.wellera.business.MainActivity
 import com.wellera.business.Notification.NIDVerification.NIDVerificationActivity
+import com.wellera.business.Product.ProductActivity
+import com.wellera.business.sell.SellActivity
+import com.wellera.business.Transaction.TransactionActivity
+import com.wellera.business.Expense.ExpenseActivity
+import com.wellera.business.Reports.ReportActivity
+import com.wellera.business.business_overview.BusinessOverviewActivity
+import com.wellera.business.OnlineShop.OnlineShopActivity
+import com.wellera.business.Payment.DigitalPayment.DigitalPaymentActivity
+import com.wellera.business.Due.DueList.DueListActivity
+import com.wellera.business.People.PeopleActivity
+import com.wellera.business.EMI.EmiList.EMIListActivity
+import com.wellera.business.Subscription.SubscriptionActivity
+import com.maltaisn.calcdialog.CalcDialog
 import com.wellera.business.R
 import com.wellera.business.QRCode.QRCodeActivity
 import com.wellera.business.SMS.SMSActivity
@@ -63,6 +76,84 @@ class DashboardTest {
 
     private fun Activity.shows(text: String) =
         ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+
+    @Test
+    fun everyTileOpensItsScreen() {
+        val shop = login("01900000110")
+        store.seedPackage(shop.id, Constant.ADVANCED, "2099-01-01")
+        val dashboard = dashboard()
+        waitUntil { TokenHelper.getShop(app)?.subscriptionPackage == Constant.ADVANCED }
+        for ((page, tiles) in listOf(
+                0 to listOf(R.id.dashboardProductList to ProductActivity::class.java, R.id.dashboardDigitalPayment to DigitalPaymentActivity::class.java,
+                    R.id.dashboardBusinessOverview to BusinessOverviewActivity::class.java),
+                1 to listOf(R.id.dashboardTransaction to TransactionActivity::class.java, R.id.dashboardSell to SellActivity::class.java,
+                    R.id.dashboardMarketing to MarketingActivity::class.java, R.id.dashboardDueList to DueListActivity::class.java,
+                    R.id.dashboardExpenses to ExpenseActivity::class.java, R.id.dashboardReports to ReportActivity::class.java,
+                    R.id.dashboardPeople to PeopleActivity::class.java),
+                2 to listOf(R.id.dashboardOnlineOrder to OnlineShopActivity::class.java, R.id.dashboardEmi to EMIListActivity::class.java))) {
+            dashboard.page(page)
+            for ((tile, screen) in tiles) {
+                dashboard.click(tile)
+                assertEquals(screen.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+            }
+        }
+        assertFalse(dashboard.findViewById<View>(R.id.dashboardAdvancedNotification).isShown)
+    }
+
+    @Test
+    fun trialBannerAndShowcaseAfterRegistering() {
+        val shop = login("01900000104")
+        store.seedPackage(shop.id, Constant.TRIAL, LocalDate.now().plusDays(2).toString())
+        TokenHelper.saveShop(shop.apply { subscriptionPackage = Constant.TRIAL; end_date = LocalDate.now().plusDays(2).toString() }, app)
+        val dashboard = dashboard(register = true)
+        waitUntil { dashboard.findViewById<View>(R.id.dashboardSell)?.isShown == true }
+        assertEquals(Constant.NORMAL, TokenHelper.getAppState(dashboard))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS)
+        assertTrue(dashboard.shows(dashboard.getString(R.string.sell_showcase)) && dashboard.shows(dashboard.getString(R.string.due_showcase)))
+        dashboard.page(0)
+        assertTrue(dashboard.shows(dashboard.getString(R.string.trial_package_end_in) + "2"))
+        dashboard.click(R.id.dashboardStandardNotificationButton)
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun serverPackageDisablesTheTilesItDoesNotCover() {
+        val shop = login("01900000105")
+        store.seedPackage(shop.id, Constant.FREE, "2024-01-01")
+        val dashboard = dashboard()
+        waitUntil { TokenHelper.getShop(app)?.subscriptionPackage == Constant.FREE }
+        dashboard.page(0)
+        assertTrue(dashboard.shows(dashboard.getString(R.string.subscription_ended)))
+        dashboard.click(R.id.dashboardProductList)
+        assertNull(shadowOf(dashboard).nextStartedActivity)
+        dashboard.page(2)
+        dashboard.click(R.id.dashboardEmi)
+        assertNull(shadowOf(dashboard).nextStartedActivity)
+        store.seedPackage(shop.id, Constant.STANDARD, "2099-01-01")
+        val standard = dashboard()
+        waitUntil { TokenHelper.getShop(app)?.subscriptionPackage == Constant.STANDARD }
+        standard.page(0)
+        standard.click(R.id.dashboardProductList)
+        assertEquals(ProductActivity::class.java.name, shadowOf(standard).nextStartedActivity.component!!.className)
+        standard.page(2)
+        assertTrue(standard.shows(standard.getString(R.string.upgrade_subscription)))
+        standard.click(R.id.dashboardOnlineOrder)
+        assertNull(shadowOf(standard).nextStartedActivity)
+    }
+
+    @Test
+    fun calculatorResultReachesTheDashboard() {
+        login("01900000106")
+        val dashboard = dashboard()
+        waitUntil { dashboard.findViewById<View>(R.id.dashboardCalculator)?.isShown == true }
+        dashboard.click(R.id.dashboardCalculator)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val calc = dashboard.supportFragmentManager.findFragmentByTag("calc_dialog") as CalcDialog
+        val view = calc.dialog!!.window!!.decorView
+        view.findViewById<View>(com.maltaisn.calcdialog.R.id.calc_btn_11).performClick()
+        view.findViewById<View>(com.maltaisn.calcdialog.R.id.calc_btn_ok).performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Result: "))
+    }
 
     @Test
     fun campaignOfferOpensThePaymentScreen() {
