@@ -17,6 +17,7 @@ import com.wellera.business.DialogFragment.CampaignDialog.CampaignDialogFragment
 import com.wellera.business.DialogFragment.CampaignDialog.CampaignListener
 import com.wellera.business.DialogFragment.LockDialog.LockDialogFragment
 import com.wellera.business.MainActivity
+import com.wellera.business.MapsActivity
 import com.wellera.business.Notification.NIDVerification.NIDVerificationActivity
 import com.wellera.business.Notification.NotificationActivity
 import com.wellera.business.OnlineShop.Onboarding.OnbordingListener
@@ -129,6 +130,7 @@ class DashboardActivity : BaseActivity(), OnbordingListener, CampaignListener, C
             R.id.dashboardMenuTraining -> TrainingActivity::class.java
             R.id.dashboardMenuRefer -> ReferFriendActivity::class.java
             R.id.dashboardMenuAbout -> AboutUsActivity::class.java
+            R.id.dashboardMenuMap -> MapsActivity::class.java
             else -> return super.onOptionsItemSelected(item)
         }
         startActivity(Intent(this, screen))

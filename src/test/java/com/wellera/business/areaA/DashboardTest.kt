@@ -23,6 +23,7 @@ import androidx.work.WorkManager
 import com.wellera.business.Dashboard.DashboardActivity
 import com.wellera.business.Dashboard.TransactionWorker
 import com.wellera.business.MainActivity
+import com.wellera.business.MapsActivity
 import com.wellera.business.Notification.NIDVerification.NIDVerificationActivity
 import com.wellera.business.Product.ProductActivity
 import com.wellera.business.sell.SellActivity
@@ -262,7 +263,7 @@ class DashboardTest {
         dashboard.next(MainActivity::class.java)
         for ((item, screen) in listOf(R.id.dashboardMenuWallet to WalletDetailsActivity::class.java, R.id.dashboardMenuQR to QRCodeActivity::class.java,
                 R.id.dashboardMenuTraining to TrainingActivity::class.java, R.id.dashboardMenuRefer to ReferFriendActivity::class.java,
-                R.id.dashboardMenuAbout to AboutUsActivity::class.java)) {
+                R.id.dashboardMenuAbout to AboutUsActivity::class.java, R.id.dashboardMenuMap to MapsActivity::class.java)) {
             shadowOf(dashboard).clickMenuItem(item)
             assertEquals(screen.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
         }
