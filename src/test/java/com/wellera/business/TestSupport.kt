@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -17,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.File
 import java.util.TimeZone
 
 /** Small helpers the tests share. */
@@ -52,6 +54,18 @@ object TestSupport {
         app.applicationInfo.processName = app.packageName
         val configuration = (app as Configuration.Provider).workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+    }
+
+    /**
+     * Room's databases are process-wide singletons that outlive a test: the next getDatabase builds
+     * new ones on this test's Application, so screens a former test left open watch only the old ones.
+     */
+    fun freshDatabases() {
+        val classes = File("target/classes/com/wellera/business")
+        classes.walk().filter { it.name.endsWith("Database.class") }.forEach { file ->
+            val cls = Class.forName("com.wellera.business." + file.relativeTo(classes).path.removeSuffix(".class").replace('/', '.'))
+            if (RoomDatabase::class.java.isAssignableFrom(cls)) cls.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     /** Runs the main looper until the condition holds (at most 30 s: a loaded machine runs the tests slowly). */
