@@ -25,9 +25,10 @@ import java.util.TimeZone
 object TestSupport {
     /**
      * A new user with one shop on the backend stand-in (made through the app's own client), signed in
-     * in TokenHelper as the app keeps a session. Returns the shop.
+     * in TokenHelper as the app keeps a session, on new Room databases. Returns the shop.
      */
     fun login(context: Context = ApplicationProvider.getApplicationContext(), mobile: String = "01" + (100000000..999999999).random()): Shop = runBlocking {
+        freshDatabases()
         Backend.server
         val client = WebServiceClient.webservice
         val account = (client.register("12345", "12345", "Test Brand", "Owner", mobile, null, null, null, null) as NetworkResponse.Success).body

@@ -188,6 +188,7 @@ class OnlineShopTest {
         val id = store.seedConversation(shop.id, "Rahim", "01711111111", "one")["id"]
         listOf("two", "three").forEach { store.messages.insert(Row.of("conversation_id", id, "created_at", "2026-01-01 10:00:00", "message", it, "user_id", null)) }
         store.perPage = 2
+        MyFirebaseMessagingService.newMessage.value = null // a former test's push would reload the first page
         try {
             val activity = open(MessagingActivity::class.java)
             waitUntil { activity.findViewById<RecyclerView>(R.id.messageListRecyclerview).adapter!!.itemCount == 1 }

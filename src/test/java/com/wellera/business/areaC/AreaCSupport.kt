@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 
 /** A signed-in shop with the server's categories loaded, as the dashboard leaves them; returns the shop id. */
 fun signIn(): Int {
-    TestSupport.freshDatabases()
     TestSupport.online()
     Robolectric.setupContentProvider(PicassoProvider::class.java)
     val shop = TestSupport.login()

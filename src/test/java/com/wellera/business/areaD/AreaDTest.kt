@@ -9,10 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.wellera.business.Shop.Shop
 import com.wellera.business.TestSupport
-import com.wellera.business.Transaction.database.TransactionDatabase
 import com.wellera.business.Transaction.database.TransactionItemDatabase
 import com.wellera.business.Transaction.model.TransactionItem
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.wellera.business.Transaction.model.TransactionAddedResponse
 import com.wellera.business.WebServiceClient.WebServiceClient
@@ -36,8 +34,6 @@ abstract class AreaDTest {
         TestSupport.online()
         // AndroidViewModel's factory keeps the first test's Application in a static field.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        // Room's databases outlive a test: start from empty tables.
-        runBlocking(Dispatchers.IO) { listOf(TransactionDatabase.getDatabase(app), TransactionItemDatabase.getDatabase(app)).forEach { it.clearAllTables() } }
         shop = TestSupport.login()
         // Picasso's provider, which Android starts from the manifest.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
