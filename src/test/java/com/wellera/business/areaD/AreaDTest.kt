@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.wellera.business.Shop.Shop
 import com.wellera.business.TestSupport
-import com.wellera.business.Transaction.database.TransactionItemDatabase
 import com.wellera.business.Transaction.model.TransactionItem
 import kotlinx.coroutines.runBlocking
 import com.wellera.business.Transaction.model.TransactionAddedResponse
