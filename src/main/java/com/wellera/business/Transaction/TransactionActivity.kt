@@ -128,9 +128,8 @@ class TransactionActivity : BaseActivity(), TransactionListener {
 
 
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        // Loads the items for this token and shop. The two observers below both refill the same
-        // list, so whichever emits last decides what is shown.
-        transactionViewModel.getAllTransactionItem(TokenHelper.getToken(this), TokenHelper.getShopID(this).toString())
+        // The items are downloaded once, by the view model. The two observers below both refill the
+        // same list, so whichever emits last decides what is shown.
 
 
         transactionViewModel.getAllTransactionByToday().observe(this, {
