@@ -134,6 +134,8 @@ class ReportTest {
     fun salesPerProductCustomerAndEmployee() {
         sales()
         val overview = start(BusinessOverviewActivity::class.java)
+        // The overview's download is stored before a report downloads again (two at once store a row twice).
+        waitUntil { overview.shown(R.id.businessOverviewTotalCollected) == "৳100" && runBlocking { TransactionItemDatabase.getDatabase(app).transactionItemDao().getAllTransactionItemSuspend() }.size == 2 }
         for ((button, name) in listOf(R.id.businessOverviewProductWiseReport to "Tea", R.id.businessOverviewCustomerWiseReport to "Rahim", R.id.businessOverviewEmployeeWiseReport to "Karim")) {
             overview.click(button)
             val report = next(overview, SaleReportActivity::class.java)
