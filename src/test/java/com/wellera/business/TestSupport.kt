@@ -5,16 +5,19 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.haroldadmin.cnradapter.NetworkResponse
+import com.squareup.picasso.PicassoProvider
 import com.wellera.business.Shop.Shop
 import com.wellera.business.WebServiceClient.WebServiceClient
 import com.wellera.business.util.TokenHelper
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -25,10 +28,14 @@ import java.util.TimeZone
 object TestSupport {
     /**
      * A new user with one shop on the backend stand-in (made through the app's own client), signed in
-     * in TokenHelper as the app keeps a session, on new Room databases. Returns the shop.
+     * in TokenHelper as the app keeps a session. It starts as a new process would: new Room databases,
+     * AndroidViewModel's factory on this Application (it keeps the first one in a static field) and
+     * Picasso's provider, which Android starts from the manifest. Returns the shop.
      */
     fun login(context: Context = ApplicationProvider.getApplicationContext(), mobile: String = "01" + (100000000..999999999).random()): Shop = runBlocking {
         freshDatabases()
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         Backend.server
         val client = WebServiceClient.webservice
         val account = (client.register("12345", "12345", "Test Brand", "Owner", mobile, null, null, null, null) as NetworkResponse.Success).body

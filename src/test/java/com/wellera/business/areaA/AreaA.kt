@@ -14,8 +14,7 @@ import org.robolectric.Shadows.shadowOf
 val app: Context get() = ApplicationProvider.getApplicationContext()
 val store get() = Backend.server.store
 
-/** TestSupport.login with Picasso's provider, which Android starts from the manifest. */
-fun login(mobile: String) = TestSupport.login(mobile = mobile).also { Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java) }
+fun login(mobile: String) = TestSupport.login(mobile = mobile)
 
 /** The screen that the given one started, started the same way. */
 fun <T : Activity> Activity.next(cls: Class<T>): T {

@@ -21,11 +21,10 @@ val store get() = Backend.server.store
 
 /**
  * A new user with one shop ("Test Shop", FREE) signed in (TestSupport.login), the server's tables
- * loaded, and Picasso's and the files' providers, which Android starts from the manifest.
+ * loaded, and the files' provider, which Android starts from the manifest.
  */
 fun signIn(): Shop = TestSupport.login(app).also {
     TestSupport.online(app)
-    Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
     Robolectric.buildContentProvider(androidx.core.content.FileProvider::class.java).create(app.packageManager.resolveContentProvider("com.wellera.business.xmlToPdf.provider", 0))
     runBlocking { GlobalValueHelper.updateAllGlobals(app) }
 }

@@ -6,19 +6,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.haroldadmin.cnradapter.NetworkResponse
-import com.squareup.picasso.PicassoProvider
 import com.wellera.business.TestSupport
 import com.wellera.business.WebServiceClient.WebServiceClient
 import com.wellera.business.areaA.app
 import com.wellera.business.util.GlobalValueHelper
 import com.wellera.business.util.TokenHelper
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 
 /** A signed-in shop with the server's categories loaded, as the dashboard leaves them; returns the shop id. */
 fun signIn(): Int {
     TestSupport.online()
-    Robolectric.setupContentProvider(PicassoProvider::class.java)
     val shop = TestSupport.login()
     runBlocking { GlobalValueHelper.updateAllGlobals(app as Application) }
     return shop.id

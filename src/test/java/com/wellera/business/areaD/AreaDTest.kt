@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.wellera.business.Shop.Shop
@@ -31,11 +30,7 @@ abstract class AreaDTest {
     @Before
     fun signIn() {
         TestSupport.online()
-        // AndroidViewModel's factory keeps the first test's Application in a static field.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         shop = TestSupport.login()
-        // Picasso's provider, which Android starts from the manifest.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
     }
 
     // An activity left alive would go on observing the shared databases in the next test.

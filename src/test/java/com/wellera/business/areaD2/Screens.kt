@@ -5,14 +5,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import com.squareup.picasso.PicassoProvider
 import com.wellera.business.TestSupport
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** A signed-in user with a new shop, and Picasso's provider, which Android starts from the manifest. */
-internal fun signIn() = TestSupport.login().also { Robolectric.setupContentProvider(PicassoProvider::class.java) }
+/** A signed-in user with a new shop. */
+internal fun signIn() = TestSupport.login()
 
 /** Waits for the screen that from starts, and starts it with that intent. */
 internal fun next(from: Activity): FragmentActivity {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.wellera.business.Shop.Shop
 import com.wellera.business.TestSupport
@@ -19,16 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 val app: Application get() = ApplicationProvider.getApplicationContext()
 
-/**
- * A signed-in user with a new shop (TestSupport.login); Picasso's provider, which Android starts from
- * the manifest; view models made with this test's Application (AndroidViewModel's factory keeps the
- * first test's one in a static field).
- */
-fun signIn(): Shop {
-    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-    return TestSupport.login()
-}
+/** A signed-in user with a new shop (TestSupport.login). */
+fun signIn(): Shop = TestSupport.login()
 
 private val started = ArrayList<ActivityController<*>>()
 
