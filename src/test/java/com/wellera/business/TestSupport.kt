@@ -68,12 +68,15 @@ object TestSupport {
      * Room's databases are process-wide singletons that outlive a test: the next getDatabase builds
      * new ones on this test's Application, so screens a former test left open watch only the old ones.
      */
-    fun freshDatabases() {
+    fun freshDatabases() = databaseSingletons.forEach { it.set(null, null) }
+
+    /** The INSTANCE field of each of the app's Room databases, found once in the compiled classes. */
+    private val databaseSingletons by lazy {
         val classes = File("target/classes/com/wellera/business")
-        classes.walk().filter { it.name.endsWith("Database.class") }.forEach { file ->
-            val cls = Class.forName("com.wellera.business." + file.relativeTo(classes).path.removeSuffix(".class").replace('/', '.'))
-            if (RoomDatabase::class.java.isAssignableFrom(cls)) cls.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        }
+        classes.walk().filter { it.name.endsWith("Database.class") }
+            .map { Class.forName("com.wellera.business." + it.relativeTo(classes).path.removeSuffix(".class").replace('/', '.')) }
+            .filter { RoomDatabase::class.java.isAssignableFrom(it) }
+            .map { it.getDeclaredField("INSTANCE").apply { isAccessible = true } }.toList()
     }
 
     /** Runs the main looper until the condition holds (at most 30 s: a loaded machine runs the tests slowly). */
