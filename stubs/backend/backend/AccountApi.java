@@ -125,13 +125,15 @@ final class AccountApi {
         s.route("GET shop/create", r -> {
             Row user = r.user();
             String name = r.need("name");
+            String base = name.toLowerCase().replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "").replaceFirst("^$", "shop"), slug = base;
+            for (int n = 2; st.shops.first("slug", slug) != null; n++) slug = base + "-" + n;
             Row shop = Row.of("address", r.s("address"), "area", r.i("area"), "device_count", 0, "referral_code", null,
                     "floor_number", r.i("floor_number"), "lat", r.d("lat", 0), "lng", r.d("lng", 0), "name", name,
                     "shop_number", r.i("shop_number"), "type", shopType(st, r), "uid", user.get("id"),
                     "vat_percent", r.d("vat_percent", 0), "logo_url", r.s("logo_url"), "created_at", Store.now(),
-                    "time", Store.now(), "package", Store.FREE, "end_date", null, "public_number", r.s("public_number"),
+                    "time", Store.now(), "package", Store.FREE, "end_date", Store.today(), "public_number", r.s("public_number"),
                     "facebook", null, "instagram", null, "metaDescription", null, "metaTitle", null, "pickUpPointId", null,
-                    "sliders", "[]", "slug", null, "twitter", null, "youtube", null, "online_shop_created_at", null,
+                    "sliders", "[]", "slug", slug, "twitter", null, "youtube", null, "online_shop_created_at", null,
                     "campaign_id", null, "free_trial", 0, "public", r.b("public"), "referred_by", r.s("referral"));
             st.shops.insert(shop);
             shop.put("referral_code", "WL" + shop.get("id") + st.code(4));

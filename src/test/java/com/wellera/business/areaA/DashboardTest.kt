@@ -120,13 +120,13 @@ class DashboardTest {
     @Test
     fun serverPackageDisablesTheTilesItDoesNotCover() {
         val shop = login("01900000105")
-        store.seedPackage(shop.id, Constant.FREE, "2024-01-01")
         val dashboard = dashboard()
-        waitUntil { TokenHelper.getShop(app)?.subscriptionPackage == Constant.FREE }
         dashboard.page(0)
         assertTrue(dashboard.shows(dashboard.getString(R.string.subscription_ended)))
         dashboard.click(R.id.dashboardProductList)
         assertNull(shadowOf(dashboard).nextStartedActivity)
+        dashboard.click(R.id.dashboardStandardNotificationButton)
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
         dashboard.page(2)
         dashboard.click(R.id.dashboardEmi)
         assertNull(shadowOf(dashboard).nextStartedActivity)

@@ -103,7 +103,7 @@ class OnlineShopTest {
         activity.findViewById<View>(R.id.onlineShopLinkSave).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag("loading") == null }
         assertTrue(!activity.isFinishing)
-        assertEquals(null, store.shops.find(own.id).str("slug"))
+        assertEquals(own.slug, store.shops.find(own.id).str("slug"))
     }
 
     @Test
@@ -249,7 +249,7 @@ class OnlineShopTest {
 
     @Test
     fun onboardingLeadsThroughPublishingAddingProductsAndVisiting() {
-        advancedShop()
+        val shop = advancedShop()
         TokenHelper.saveOnlineOnboardingShowed(false, app)
         val home = open(OnlineShopActivity::class.java)
         val activity = home.next(OnboardingActivity::class.java)
@@ -257,10 +257,16 @@ class OnlineShopTest {
         activity.findViewById<View>(R.id.onboarding1Card).performClick()
         val publish = shadowOf(activity).nextStartedActivityForResult.intent
         assertTrue(publish.getBooleanExtra("onboarding", false))
-        shadowOf(activity).receiveResult(publish, Activity.RESULT_OK, Intent().putExtra("slug", "corner"))
+        val settings = open(ShopSettingActivity::class.java, publish)
+        waitUntil { settings.findViewById<TextView>(R.id.shopSettingShopName).text.toString() == shop.name }
+        settings.findViewById<SwitchMaterial>(R.id.shopSettingPublishStatusSwitch).performClick()
+        waitUntil { store.shops.find(shop.id)["public"] == true }
+        settings.onBackPressed()
+        shadowOf(activity).receiveResult(publish, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.onboarding1TickIcon).visibility)
         activity.findViewById<View>(R.id.onboarding3Card).performClick()
-        assertEquals("http://storefront.example/shop/corner", shadowOf(activity).nextStartedActivityForResult.intent.getStringExtra("url"))
+        val url = shadowOf(activity).nextStartedActivityForResult.intent.getStringExtra("url")!!
+        assertTrue(url, url.matches(Regex("http://storefront.example/shop/test-shop(-\\d+)?")) && url.endsWith("/" + store.shops.find(shop.id).str("slug")))
     }
 
     private fun orders(home: OnlineShopActivity, tab: Int): OrderListFragment {
