@@ -108,8 +108,10 @@ class SettingTest {
     }
 
     @Test
-    fun mapScreenHoldsTheMapFragment() {
+    fun mapShowsTheMarkerWhereTheCameraIs() {
         val maps = start(MapsActivity::class.java) as FragmentActivity
-        assertTrue(maps.supportFragmentManager.findFragmentById(R.id.map) is SupportMapFragment)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val map = (maps.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).requireView() as TextView
+        assertEquals("Marker in Sydney at -34.0, 151.0\nCamera at -34.0, 151.0", map.text.toString())
     }
 }
