@@ -93,7 +93,7 @@ class TransactionWorker(val ctx: Context, params: WorkerParameters) : CoroutineW
         transactionList.forEach { t ->
             var tx: Transaction? = null
             // A row matching both id and local_id is preferred, then any row with the same id; a
-            // match has the server values copied in and is saved as the stored object.
+            // match has the server values copied in, keeps its own local_id and is saved.
             if (t.local_id != null) {
                 tx = transactionDao.getTransactionById(t.id, t.local_id!!)
             }
@@ -105,7 +105,7 @@ class TransactionWorker(val ctx: Context, params: WorkerParameters) : CoroutineW
             if (tx == null) {
                 transactions.add(t)
             } else if (tx != t) {
-                copyPropsFrom(tx, t)
+                copyPropsFrom(tx, t.copy(local_id = tx.local_id))
                 transactions.add(tx)
             }
 
@@ -135,7 +135,7 @@ class TransactionWorker(val ctx: Context, params: WorkerParameters) : CoroutineW
             if (txtItem == null) {
                 items.add(item)
             } else if (txtItem != item) {
-                copyPropsFrom(txtItem, item)
+                copyPropsFrom(txtItem, item.copy(local_id = txtItem.local_id))
                 items.add(txtItem)
             }
         }
@@ -148,7 +148,7 @@ class TransactionWorker(val ctx: Context, params: WorkerParameters) : CoroutineW
         if (item == null) {
             quickSellItemDao.insert(quickSellItem)
         } else if (item != quickSellItem){
-            copyPropsFrom(item, quickSellItem)
+            copyPropsFrom(item, quickSellItem.copy(local_id = item.local_id))
             quickSellItemDao.update(item)
         }
     }

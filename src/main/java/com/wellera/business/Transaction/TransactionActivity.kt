@@ -300,15 +300,15 @@ class TransactionActivity : BaseActivity(), TransactionListener {
     }
 
     /**
-     * Runs only when both dates are non-null. Dates from getDate carry no time of day, so both
-     * bounds go out as "yyyy-MM-dd 00:00:00".
+     * Runs only when both dates are non-null. The range runs from the first day's start to the
+     * last day's end, "yyyy-MM-dd" to "yyyy-MM-dd 23:59:59".
      */
     fun getTransactionByDate(from: Date?, to: Date?) {
         from?.let { fromD ->
             to?.let { toD ->
-                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
 
-                transactionViewModel.getAllTransactionByDate(sdf.format(fromD), sdf.format(toD)).observe(this, {
+                transactionViewModel.getAllTransactionByDate(sdf.format(fromD), sdf.format(toD) + " 23:59:59").observe(this, {
                         if (it != null) {
                             transactionList.clear()
                             transactionList.addAll(it)

@@ -1,7 +1,13 @@
 package com.wellera.business.areaD
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.Intent
+import android.os.Looper
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -12,6 +18,7 @@ import com.wellera.business.TestSupport
 import com.wellera.business.Transaction.Exchange.ExchangeActivity
 import com.wellera.business.Transaction.ExchangePayment.ExchangePaymentActivity
 import com.wellera.business.Transaction.TransactionActivity
+import com.wellera.business.Transaction.TransactionDetails.PdfDocumentAdapter
 import com.wellera.business.Transaction.TransactionDetails.TransactionDetailsActivity
 import com.wellera.business.Transaction.database.TransactionItemDatabase
 import com.wellera.business.Transaction.model.TransactionItem
@@ -28,6 +35,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 11: history, details and receipt, edit and delete, exchange. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,10 +64,17 @@ class TransactionHistoryTest : AreaDTest() {
         assertEquals("100", activity.findViewById<TextView>(R.id.transactionListTotalAmount).text.toString())
         activity.findViewById<View>(R.id.transactionListYesterday).performClick()
         TestSupport.waitUntil { activity.findViewById<TextView>(R.id.transactionListTotalAmount).text.toString() == "0" }
+        activity.findViewById<View>(R.id.transactionListStartDate).performClick()
+        repeat(2) { // a range from today to today holds today's sales
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        }
+        TestSupport.waitUntil { activity.findViewById<TextView>(R.id.transactionListTotalAmount).text.toString() == "100" }
     }
 
     @Test
-    fun detailsShowTheSaleAndMakeTheReceiptPdf() {
+    @Config(shadows = [PrintSpy::class])
+    fun detailsShowTheSaleAndMakeTheReceiptPdfAndPrintIt() {
         val (activity, row) = history()
         row.performClick()
         TestSupport.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
@@ -65,6 +83,8 @@ class TransactionHistoryTest : AreaDTest() {
         assertEquals(2, details.findViewById<RecyclerView>(R.id.transactionDetailsRecyclerview).adapter!!.itemCount)
         details.findViewById<View>(R.id.transactionDetailsReceipt).performClick()
         assertTrue(File(app.filesDir, "receipts").listFiles()!!.any { it.length() > 0 })
+        details.findViewById<View>(R.id.transactionDetailsPrint).performClick()
+        assertTrue(PrintSpy.adapters.single() is PdfDocumentAdapter)
     }
 
     @Test
@@ -106,4 +126,13 @@ class TransactionHistoryTest : AreaDTest() {
         assertEquals(ExchangePaymentActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getParcelableArrayListExtra<TransactionItem>("refundList")!!.size)
     }
+}
+
+/** Robolectric runs no print service: this takes what the app hands to Android's PrintManager. */
+@Implements(PrintManager::class)
+class PrintSpy {
+    companion object { val adapters = ArrayList<PrintDocumentAdapter>() }
+
+    @Implementation
+    fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? = null.also { adapters += adapter }
 }

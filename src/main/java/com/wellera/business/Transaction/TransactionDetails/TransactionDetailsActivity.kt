@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Bundle
+import android.print.PrintManager
 import android.text.format.DateFormat
 import android.view.View
 import android.view.WindowManager
@@ -60,6 +61,7 @@ class TransactionDetailsActivity : BaseActivity() {
     lateinit var edit: Button
     lateinit var receipt: Button
     lateinit var shareReceipt: Button
+    lateinit var print: Button
     lateinit var paymentStatus: TextView
     lateinit var v: View
 
@@ -78,6 +80,7 @@ class TransactionDetailsActivity : BaseActivity() {
         edit = findViewById(R.id.transactionDetailsEdit)
         receipt = findViewById(R.id.transactionDetailsReceipt)
         shareReceipt = findViewById(R.id.transactionDetailsShareReceipt)
+        print = findViewById(R.id.transactionDetailsPrint)
 
         viewManager = LinearLayoutManager(this)
         viewAdapter = TransactionDetailsItemListAdapter(transactionItemList, this)
@@ -109,10 +112,11 @@ class TransactionDetailsActivity : BaseActivity() {
                     totalItem.text = resources?.getString(R.string.total_item) + DecimalFormat("##,##,###.#").format(transaction.totalItem)
                 } else {
                     totalItem.text = resources?.getString(R.string.quick_sell)
-                    // Anything that is not a product sale has no item list and no receipt, so both
+                    // Anything that is not a product sale has no item list and no receipt, so the
                     // receipt buttons are hidden along with the list.
                     recyclerview.visibility = View.GONE
                     shareReceipt.visibility = View.GONE
+                    print.visibility = View.GONE
                     receipt.visibility = View.GONE
                 }
                 totalPrice.text =
@@ -178,6 +182,10 @@ class TransactionDetailsActivity : BaseActivity() {
         shareReceipt.setOnClickListener {
             pdf(transaction, transactionItemList, false)
         }
+
+        print.setOnClickListener {
+            pdf(transaction, transactionItemList, false, true)
+        }
     }
 
     /**
@@ -197,10 +205,10 @@ class TransactionDetailsActivity : BaseActivity() {
     }
 
     /**
-     * When view is true, the generated PDF is opened. When it is false, the PDF is offered through
-     * a share chooser instead.
+     * When view is true, the generated PDF is opened. When print is true, it goes to Android's print
+     * service. Otherwise the PDF is offered through a share chooser instead.
      */
-    fun pdf(transaction: Transaction, transactionItems: List<TransactionItem>, view: Boolean){
+    fun pdf(transaction: Transaction, transactionItems: List<TransactionItem>, view: Boolean, print: Boolean = false){
         showLoading()
         val receiptView = layoutInflater.inflate(R.layout.pdf_receipt_layout, null)
         val receiptLayout = receiptView.findViewById<LinearLayout>(R.id.receiptLayout)
@@ -295,7 +303,9 @@ class TransactionDetailsActivity : BaseActivity() {
 
                 override fun onSuccess(response: SuccessResponse) {
                     super.onSuccess(response)
-                        if (!view) {
+                        if (print) {
+                            (getSystemService(PRINT_SERVICE) as PrintManager).print(getString(R.string.receipt), PdfDocumentAdapter(response.file), null)
+                        } else if (!view) {
                             try {
                                 val uriFile = FileProvider.getUriForFile(
                                     //the authority must match the provider declared in the manifest
