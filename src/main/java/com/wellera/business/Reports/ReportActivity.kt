@@ -74,6 +74,8 @@ class ReportActivity : BaseActivity() {
     lateinit var todayVat : TextView
     lateinit var todayExpense : TextView
     lateinit var todayProfit : TextView
+    var todaySaleProfit = 0.0
+    var todayExpenseAmount = 0.0
     /**
      * Same pattern getDate parses. The month bounds sent to the queries are formatted with it.
      */
@@ -224,6 +226,8 @@ class ReportActivity : BaseActivity() {
                 newExpense += expense.amount.convertToEnglishDigits().toDoubleOrNull()?:0.0
             }
             this.todayExpense.text=newExpense.toString()
+            todayExpenseAmount = newExpense
+            showTodayProfit()
         }
 
         val myShop = TokenHelper.getShop(application)
@@ -246,22 +250,18 @@ class ReportActivity : BaseActivity() {
                 for (transaction in transactionList){
                     totalVat = totalVat + transaction.totalVat
                 }
-                // The expense used here is whatever the expense TextView shows at this moment.
-                // Text that does not parse as a number counts as 0.
-                CoroutineScope(Dispatchers.IO).launch {
-                    var totalExpense = this@ReportActivity.todayExpense.text.toString()
-                    totalExpense = totalExpense.convertToEnglishDigits()
-                    var expense = totalExpense.toDoubleOrNull()?:0.0
-                    CoroutineScope(Dispatchers.Main).launch {
-                        todayProfit.text = (totalProfit - expense).decimalString()
-                    }
-                }
+                todaySaleProfit = totalProfit
+                showTodayProfit()
                 // '#' marks optional digits, so at most one decimal place shows and 12.0 prints as
                 // "12".
                 todaySale.text = DecimalFormat("##,##,##,##,###.#").format(totalSale)
                 todayVat.text = DecimalFormat("##,##,##,##,###.#").format(totalVat)
             }
         }
+    }
+    /** Today's profit: the sales' profit less the expense, worked out again whichever of them arrives. */
+    fun showTodayProfit() {
+        todayProfit.text = (todaySaleProfit - todayExpenseAmount).decimalString()
     }
     fun toCalendar(date: Date?): Calendar {
         val calendar = Calendar.getInstance()
@@ -303,13 +303,13 @@ class ReportActivity : BaseActivity() {
         beginCal[Calendar.DAY_OF_MONTH] = 1
         val date = beginCal.time
         // Day 1 plus (monthLength - 1) days lands on the last day. For a 31-day month that is day
-        // 1 + 30 = day 31. The time of day from getInstance is kept on both ends.
+        // 1 + 30 = day 31. The month runs from the first day's start to the last day's end.
         beginCal.add(Calendar.DAY_OF_MONTH,daysInMonth - 1)
         val endDate = beginCal.time
         simpleDateFormat.format(date)
         simpleDateFormat.format(endDate)
-        val startDate = simpleDateFormat.format(date)
-        val lastDate = simpleDateFormat.format(endDate)
+        val startDate = simpleDateFormat.format(date).take(10) + " 00:00:00"
+        val lastDate = simpleDateFormat.format(endDate).take(10) + " 23:59:59"
         transactionViewmodel.getAllTransactionByDate(startDate,lastDate).observe(this){
                 transactionList ->
             val saleList = ArrayList<Entry>()
@@ -447,8 +447,8 @@ class ReportActivity : BaseActivity() {
         beginCal.add(Calendar.DAY_OF_MONTH,daysInMonth - 1)
         val endDate = beginCal.time
         saleExpenseReportText.text = myMonth.monthName+" "+myMonth.year
-        val startDate = simpleDateFormat.format(date)
-        val lastDate = simpleDateFormat.format(endDate)
+        val startDate = simpleDateFormat.format(date).take(10) + " 00:00:00"
+        val lastDate = simpleDateFormat.format(endDate).take(10) + " 23:59:59"
         // The observed list only triggers a refresh. Both totals are re-read with the suspend
         // queries for the same bounds.
         transactionViewmodel.getAllTransactionByDate(startDate,lastDate).observe(this) { transactionList ->

@@ -47,8 +47,8 @@ class ReportTest {
     private val token get() = TokenHelper.getToken(app)
     private lateinit var shop: Shop
     private val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
-    /** 10 o'clock on the last day of last month. */
-    private val lastMonth = format.format(Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.DAY_OF_MONTH, -1); set(Calendar.HOUR_OF_DAY, 10) }.time)
+    /** The last second of last month. */
+    private val lastMonth = format.format(Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.DAY_OF_MONTH, -1) }.time).take(10) + " 23:59:59"
 
     @Before
     fun setUp() {
@@ -102,15 +102,20 @@ class ReportTest {
     @Test
     fun reportOfTodayWithItsChartsAndLinks() {
         sales()
-        // The expense is on the phone before the report opens, as the profit takes the expense shown.
-        start(ExpenseListActivity::class.java).waitShows("40/=")
-        val report = start(ReportActivity::class.java)
+        // The sales are on the phone before the report opens; the stand-in answers the expense only after they show.
+        start(TransactionActivity::class.java)
+        waitUntil { runBlocking { TransactionDatabase.getDatabase(app).transactionDao().getAllTransactionSuspend() }.size == 2 }
+        val report = synchronized(Backend.server.store) { start(ReportActivity::class.java).also { waitUntil { it.shown(R.id.reportsTodayProfit) == "60" } } }
         waitUntil { listOf(R.id.reportsTodaySale, R.id.reportsTodaysSaleVat, R.id.reportsTodayExpense, R.id.reportsTodayProfit).map { report.shown(it) } == listOf("100", "10", "40.0", "20") }
         fun chart(id: Int) = report.findViewById<Chart<*>>(id).data?.getSet(0)?.entries?.map { it.y }
-        waitUntil { chart(R.id.reportsSaleExpense) == listOf(100f, 40f) && chart(R.id.reportsExpense) == listOf(40f) && chart(R.id.reportSale)?.get(Calendar.getInstance()[Calendar.DAY_OF_MONTH] - 1) == 100f }
+        waitUntil { chart(R.id.reportsExpense) == listOf(40f) && chart(R.id.reportSale)?.get(Calendar.getInstance()[Calendar.DAY_OF_MONTH] - 1) == 100f }
+        // Last month's line and bars run to its last day's end.
         report.click(R.id.reportSaleChartPrev)
+        report.click(R.id.reportSaleExpenseChartPrev)
         val before = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
-        waitUntil { SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(before.time) == report.shown(R.id.reportSaleChartText) }
+        waitUntil { SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(before.time) == report.shown(R.id.reportSaleChartText) && chart(R.id.reportSale)?.last() == 50f && chart(R.id.reportsSaleExpense) == listOf(50f, 0f) }
+        report.click(R.id.reportSaleExpenseChartNext)
+        waitUntil { chart(R.id.reportsSaleExpense) == listOf(100f, 40f) }
         for ((link, screen) in listOf(R.id.reportsTransactionReport to TransactionActivity::class.java, R.id.reportsExpenseReport to ExpenseListActivity::class.java)) {
             report.click(link)
             assertEquals(screen.name, shadowOf(report).nextStartedActivity.component!!.className)
