@@ -194,7 +194,7 @@ class DashboardTest {
     }
 
     @Test
-    fun pinKeypadBuildsAndClearsThePin() {
+    fun pinKeypadBuildsAndClearsThePinAndCloses() {
         login("01900000109")
         val dashboard = dashboard()
         shadowOf(dashboard).clickMenuItem(R.id.dashboardMenuLock)
@@ -206,6 +206,9 @@ class DashboardTest {
         assertEquals("12", keypad.pin.text.toString())
         dashboard.click(R.id.lockDialogDelete)
         assertEquals("", keypad.pin.text.toString())
+        dashboard.click(R.id.lockDialogClose)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(dashboard.supportFragmentManager.fragments.none { it is LockDialogFragment })
     }
 
     private fun versionDialogShown() =

@@ -1,7 +1,9 @@
 package com.wellera.business.areaD
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,7 @@ import com.wellera.business.Transaction.model.Transaction
 import com.wellera.business.Transaction.model.TransactionItem
 import com.wellera.business.sell.Cart.CartActivity
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Issue 10: the cart, confirm payment, collect the bill (cash, due), checkout and its receipt PDF. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,13 +84,19 @@ class SellTest : AreaDTest() {
     }
 
     @Test
-    fun checkoutShowsTheChangeAndSharesTheReceiptAsPdf() {
+    fun checkoutShowsTheChangeAndTheReceiptCardAndSharesTheReceiptAsPdf() {
         val t = Transaction("50", null, null, "Rahim", 1, 7, "1", "150", shop.id, "2024-05-01 10:00:00", 1.0, 100.0, "T7",
             1, 0.0, null, null, null, 0.0, null, "PAID", null, 20.0)
         val activity = start(CheckOutActivity::class.java, Intent().putExtra("total", 100.0).putExtra("received", 150.0)
             .putExtra("transaction", t).putParcelableArrayListExtra("transaction_item_list", arrayListOf(item(100.0))))
         assertEquals("100", activity.findViewById<TextView>(R.id.checkoutAmount).text.toString())
         assertEquals("50", activity.findViewById<TextView>(R.id.checkoutChangeAmount).text.toString())
+        // Robolectric never tells the window it is shown, as the window manager does on a device; once shown, the
+        // checkout animation plays for its second and the receipt card takes its place.
+        ReflectionHelpers.callInstanceMethod<Any>(activity.window.decorView.parent, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.checkoutReceiptLayout).childCount)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.checkoutReceiptScrollLayout).visibility)
         activity.findViewById<View>(R.id.checkoutShareReceipt).performClick()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
         assertTrue(File(app.filesDir, "receipts").listFiles()!!.any { it.name.endsWith(".pdf") && it.length() > 0 })

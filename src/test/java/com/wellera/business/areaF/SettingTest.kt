@@ -80,6 +80,7 @@ class SettingTest {
         val shop = TestSupport.login()
         val marketing = start(MarketingActivity::class.java)
         val web = shadowOf(marketing.findViewById<WebView>(R.id.webViewSuite))
+        assertTrue(!marketing.findViewById<View>(R.id.marketingShopRetry).isShown)
         assertEquals("https://marketing-shop.example/marketing/index?shop_id=${shop.id}&language=bd", web.lastLoadedUrl)
         assertEquals(TokenHelper.getToken(app), web.lastAdditionalHttpHeaders["Authorization"])
 
@@ -95,7 +96,7 @@ class SettingTest {
         assertEquals(Intent.ACTION_DIAL, marketing.next().action)
 
         web.webViewClient.onReceivedError(marketing.findViewById(R.id.webViewSuite), -2, "offline", web.lastLoadedUrl)
-        assertEquals(View.VISIBLE, marketing.findViewById<View>(R.id.marketingShopNoInternetLayout).visibility)
+        assertTrue(marketing.findViewById<View>(R.id.marketingShopRetry).isShown)
         marketing.findViewById<WebView>(R.id.webViewSuite).loadUrl("about:blank")
         marketing.findViewById<View>(R.id.marketingShopRetry).performClick()
         assertEquals(View.VISIBLE, marketing.findViewById<View>(R.id.webViewSuite).visibility)

@@ -51,6 +51,10 @@ class LockDialogFragment : Fragment() {
         delete = v.findViewById(R.id.lockDialogDelete)
         pin = v.findViewById(R.id.lockDialogPin)
 
+        close.setOnClickListener {
+            parentFragmentManager.popBackStack()
+        }
+
         // Every key shares buttonClicked, which dispatches on the view id, so a new key needs both
         // a listener and a branch there.
         one.setOnClickListener {
