@@ -393,8 +393,8 @@ class ReportActivity : BaseActivity() {
         beginCal.add(Calendar.DAY_OF_MONTH,daysInMonth - 1)
         val endDate = beginCal.time
         expenseReportText.text = myMonth.monthName+" "+myMonth.year
-        val startDate = simpleDateFormat.format(date)
-        val lastDate = simpleDateFormat.format(endDate)
+        val startDate = simpleDateFormat.format(date).take(10) + " 00:00:00"
+        val lastDate = simpleDateFormat.format(endDate).take(10) + " 23:59:59"
         expenseViewmodel.getAllExpenseByDate(startDate,lastDate).observe(this) {
             expenseList ->
             if (expenseList!=null){

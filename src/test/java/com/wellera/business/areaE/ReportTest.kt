@@ -63,7 +63,7 @@ class ReportTest {
     @After
     fun tearDown() = closeScreens()
 
-    /** A standard shop's sales: two teas today for Rahim by Karim (30 of it lent), one tea last month; 40 of rent today. */
+    /** A standard shop's sales: two teas today for Rahim by Karim (30 of it lent), one tea and 15 of rent last month; 40 of rent today. */
     private fun sales() = runBlocking {
         Backend.server.store.seedPackage(shop.id, Constant.STANDARD, "2099-01-01")
         TokenHelper.saveShop(shop.apply { subscriptionPackage = Constant.STANDARD }, app)
@@ -75,6 +75,7 @@ class ReportTest {
                 "Karim", "01722222222", null, null, """[{"name":"Tea","price":"${50 * quantity}","quantity":"$quantity","unit_price":50,"shop_product_id":"$tea"}]""",
                 5.0 * quantity, null, null, 30.0 * quantity, null, null, null)
         client.addExpense(token, "${shop.id}", "rent", "May", "", "40", format.format(Date()))
+        client.addExpense(token, "${shop.id}", "rent", "April", "", "15", lastMonth)
         DueListItemDatabase.getDatabase(app).dueListItemDao().insert(DueItems(30.0, format.format(Date()), 1, 1, null, "", 1, Constant.LEND, "01711111111", null))
     }
 
@@ -109,11 +110,12 @@ class ReportTest {
         waitUntil { listOf(R.id.reportsTodaySale, R.id.reportsTodaysSaleVat, R.id.reportsTodayExpense, R.id.reportsTodayProfit).map { report.shown(it) } == listOf("100", "10", "40.0", "20") }
         fun chart(id: Int) = report.findViewById<Chart<*>>(id).data?.getSet(0)?.entries?.map { it.y }
         waitUntil { chart(R.id.reportsExpense) == listOf(40f) && chart(R.id.reportSale)?.get(Calendar.getInstance()[Calendar.DAY_OF_MONTH] - 1) == 100f }
-        // Last month's line and bars run to its last day's end.
+        // Last month's line, pie and bars run to its last day's end.
         report.click(R.id.reportSaleChartPrev)
+        report.click(R.id.reportExpenseChartPrev)
         report.click(R.id.reportSaleExpenseChartPrev)
         val before = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }
-        waitUntil { SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(before.time) == report.shown(R.id.reportSaleChartText) && chart(R.id.reportSale)?.last() == 50f && chart(R.id.reportsSaleExpense) == listOf(50f, 0f) }
+        waitUntil { SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(before.time) == report.shown(R.id.reportSaleChartText) && chart(R.id.reportSale)?.last() == 50f && chart(R.id.reportsExpense) == listOf(15f) && chart(R.id.reportsSaleExpense) == listOf(50f, 15f) }
         report.click(R.id.reportSaleExpenseChartNext)
         waitUntil { chart(R.id.reportsSaleExpense) == listOf(100f, 40f) }
         for ((link, screen) in listOf(R.id.reportsTransactionReport to TransactionActivity::class.java, R.id.reportsExpenseReport to ExpenseListActivity::class.java)) {
