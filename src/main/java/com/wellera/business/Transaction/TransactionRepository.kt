@@ -167,7 +167,7 @@ class TransactionRepository(val transactionDao: TransactionDao, val transactionI
                 transactionItemDao.insert(transactionItem)
             } else if (transactionItemLocal != transactionItem) {
                 // Copying into the local instance keeps that row's own key for the update.
-                transactionItemLocal.copyPropsFrom(transactionItem)
+                transactionItemLocal.copyPropsFrom(transactionItem.copy(local_id = transactionItemLocal.local_id))
                 transactionItemDao.update(transactionItemLocal)
             }
         }

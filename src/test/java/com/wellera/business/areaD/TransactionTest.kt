@@ -7,6 +7,8 @@ import com.wellera.business.Backend
 import com.wellera.business.R
 import com.wellera.business.TestSupport
 import com.wellera.business.Transaction.ExchangePayment.ExchangePaymentActivity
+import com.wellera.business.Transaction.database.TransactionItemDatabase
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,11 +22,15 @@ class TransactionTest : AreaDTest() {
     fun exchangePaymentRefundsOnTheServer() {
         val added = sale()
         val items = ArrayList(added.transactionItems!!)
+        // The sale's items stored on the phone, as the history stores them: the refund updates the stored row.
+        val stored = TransactionItemDatabase.getDatabase(app).transactionItemDao()
+        runBlocking { stored.insert(items) }
         val pay = start(ExchangePaymentActivity::class.java, Intent().putExtra("transaction", added.transaction)
             .putParcelableArrayListExtra("transactionItemList", arrayListOf(items[1])).putParcelableArrayListExtra("refundList", arrayListOf(items[0])))
         assertTrue(pay.findViewById<TextView>(R.id.exchangePaymentDifference).text.endsWith("-50"))
         pay.findViewById<View>(R.id.exchangePaymentCash).performClick()
         TestSupport.waitUntil { pay.isFinishing }
         assertEquals("REFUNDED", Backend.server.store.transactionItems.find(items[0].id).str("status"))
+        TestSupport.waitUntil { runBlocking { stored.getTransactionItemById(items[0].id) }?.status == "REFUNDED" }
     }
 }
