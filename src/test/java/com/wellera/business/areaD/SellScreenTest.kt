@@ -1,5 +1,6 @@
 package com.wellera.business.areaD
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,10 +16,14 @@ import com.wellera.business.sell.SellActivity
 import com.wellera.business.util.TokenHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.time.Duration
 
 /** Issue 10: the sell screen: product sale, add to cart with price and quantity, quick sale on the keypad. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +75,10 @@ class SellScreenTest : AreaDTest() {
         activity.findViewById<View>(R.id.cashSellReceivedButton).performClick()
         TestSupport.waitUntil { activity.supportFragmentManager.findFragmentByTag("done") != null }
         TestSupport.waitUntil { Backend.server.store.quickSells.where("amount", 15.0).isNotEmpty() }
+        // Once its window is shown (Robolectric never says so itself), the dialog's animation plays and closes it.
+        val done = activity.supportFragmentManager.findFragmentByTag("done") as DialogFragment
+        ReflectionHelpers.callInstanceMethod<Any>(done.dialog!!.window!!.decorView.parent, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(activity.supportFragmentManager.findFragmentByTag("done"))
     }
 }
