@@ -22,11 +22,12 @@ class TransactionTest : AreaDTest() {
     fun exchangePaymentRefundsOnTheServer() {
         val added = sale()
         val items = ArrayList(added.transactionItems!!)
-        // The sale's items stored on the phone, as the history stores them: the refund updates the stored row.
-        val stored = TransactionItemDatabase.getDatabase(app).transactionItemDao()
-        runBlocking { stored.insert(items) }
         val pay = start(ExchangePaymentActivity::class.java, Intent().putExtra("transaction", added.transaction)
             .putParcelableArrayListExtra("transactionItemList", arrayListOf(items[1])).putParcelableArrayListExtra("refundList", arrayListOf(items[0])))
+        // The screen's view model first syncs the sale's items to the phone; the refund then updates the stored row.
+        pay.transactionViewmodel
+        val stored = TransactionItemDatabase.getDatabase(app).transactionItemDao()
+        TestSupport.waitUntil { items.all { runBlocking { stored.getTransactionItemById(it.id) } != null } }
         assertTrue(pay.findViewById<TextView>(R.id.exchangePaymentDifference).text.endsWith("-50"))
         pay.findViewById<View>(R.id.exchangePaymentCash).performClick()
         TestSupport.waitUntil { pay.isFinishing }
