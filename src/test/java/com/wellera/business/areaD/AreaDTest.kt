@@ -3,6 +3,8 @@ package com.wellera.business.areaD
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import android.view.Window
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -19,7 +21,11 @@ import java.util.Locale
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.time.Duration
 
 /** What the selling and transaction tests share: a signed-in shop, online; screens started as the app starts them. */
 abstract class AreaDTest {
@@ -50,6 +56,15 @@ abstract class AreaDTest {
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(cls, intent.setClass(app, cls)).also { started += it }.setup().get()
+
+    /**
+     * Tells the window it is shown, as the window manager does on a device (Robolectric never does), and runs the
+     * clock on 2 s: its Lottie animations play their second to the end.
+     */
+    fun playAnimations(window: Window) {
+        ReflectionHelpers.callInstanceMethod<Any>(window.decorView.parent, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
 
     fun row(list: RecyclerView, position: Int): View {
         @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,5 @@
 package com.wellera.business.areaD
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -21,9 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
-import java.time.Duration
 
 /** Issue 10: the sell screen: product sale, add to cart with price and quantity, quick sale on the keypad. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,10 +71,8 @@ class SellScreenTest : AreaDTest() {
         activity.findViewById<View>(R.id.cashSellReceivedButton).performClick()
         TestSupport.waitUntil { activity.supportFragmentManager.findFragmentByTag("done") != null }
         TestSupport.waitUntil { Backend.server.store.quickSells.where("amount", 15.0).isNotEmpty() }
-        // Once its window is shown (Robolectric never says so itself), the dialog's animation plays and closes it.
-        val done = activity.supportFragmentManager.findFragmentByTag("done") as DialogFragment
-        ReflectionHelpers.callInstanceMethod<Any>(done.dialog!!.window!!.decorView.parent, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // Once its window is shown, the dialog's animation plays and closes it.
+        playAnimations((activity.supportFragmentManager.findFragmentByTag("done") as DialogFragment).dialog!!.window!!)
         assertNull(activity.supportFragmentManager.findFragmentByTag("done"))
     }
 }

@@ -1,7 +1,6 @@
 package com.wellera.business.areaD
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,7 +16,6 @@ import com.wellera.business.Transaction.model.Transaction
 import com.wellera.business.Transaction.model.TransactionItem
 import com.wellera.business.sell.Cart.CartActivity
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,8 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Issue 10: the cart, confirm payment, collect the bill (cash, due), checkout and its receipt PDF. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,10 +87,8 @@ class SellTest : AreaDTest() {
             .putExtra("transaction", t).putParcelableArrayListExtra("transaction_item_list", arrayListOf(item(100.0))))
         assertEquals("100", activity.findViewById<TextView>(R.id.checkoutAmount).text.toString())
         assertEquals("50", activity.findViewById<TextView>(R.id.checkoutChangeAmount).text.toString())
-        // Robolectric never tells the window it is shown, as the window manager does on a device; once shown, the
-        // checkout animation plays for its second and the receipt card takes its place.
-        ReflectionHelpers.callInstanceMethod<Any>(activity.window.decorView.parent, "dispatchAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // Once the window is shown, the checkout animation plays and the receipt card takes its place.
+        playAnimations(activity.window)
         assertEquals(1, activity.findViewById<ViewGroup>(R.id.checkoutReceiptLayout).childCount)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.checkoutReceiptScrollLayout).visibility)
         activity.findViewById<View>(R.id.checkoutShareReceipt).performClick()
