@@ -199,7 +199,7 @@ class ProductTest {
         seed(shopId, "Shirt", "500", "4", "300", "{\"Color\":[\"Red\",\"Blue\"]}")
         val activity = open()
         list(activity, 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitUntil { activity.findViewById<View>(R.id.productDetailsDuplicate) != null }
+        waitUntil { text(activity, R.id.productDetailsName) == "Shirt" }
         activity.click(R.id.productDetailsDuplicate)
         waitUntil { activity.findViewById<RecyclerView>(R.id.editProductAttributeRecyclerview)?.adapter?.itemCount == 1 }
         activity.type(R.id.editProductName, "Shirt XL")
