@@ -16,7 +16,7 @@ import java.io.File
 
 /**
  * Asks for the app that gives the photo (camera or gallery) and hands the photo back as a file Uri
- * in data.data: a copy in cacheDir that the screens read as a File; with extra "crop" it is cut in
+ * in data.data and as the File in extra "file": a copy in cacheDir; with extra "crop" it is cut in
  * CropActivity first (its extras "banner", "logo" pass on).
  */
 class ChoosePhotoAppDialogActivity : Activity() {
@@ -42,7 +42,7 @@ class ChoosePhotoAppDialogActivity : Activity() {
         if (resultCode == RESULT_OK && requestCode != CROP && intent.getBooleanExtra("crop", false))
             return startActivityForResult(Intent(this, CropActivity::class.java).putExtras(intent).putExtra("url", Uri.fromFile(photo).toString()), CROP)
         val picked = if (requestCode == CROP) data?.extras?.get("file") as File? else photo
-        if (resultCode == RESULT_OK) setResult(RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        if (resultCode == RESULT_OK) setResult(RESULT_OK, Intent().setData(Uri.fromFile(picked)).putExtra("file", picked))
         finish()
     }
 

@@ -2,6 +2,7 @@ package com.wellera.business.areaC
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -12,6 +13,7 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.wellera.business.Category.CategoryActivity
+import com.wellera.business.DialogActivity.ChoosePhotoAppDialogActivity
 import com.wellera.business.Product.ProductActivity
 import com.wellera.business.Product.ProductDatabase
 import com.wellera.business.Product.ProductList.ProductListFragement
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -60,8 +63,10 @@ class ProductTest {
         list.performItemClick(null, if (row < 0) list.count + row else row, 0)
     }
 
-    private fun scan(activity: Activity, id: Int, code: String) {
-        activity.click(id)
+    private fun scan(activity: Activity, id: Int, code: String) = scan(activity, activity.findViewById(id), code)
+
+    private fun scan(activity: Activity, button: View, code: String) {
+        button.performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("barcode", code))
     }
 
@@ -143,8 +148,20 @@ class ProductTest {
         assertEquals("L", store.attributes.first { it["shop_product_id"] == tea["id"].toString() }["value"])
     }
 
+    /** Picks a gallery photo in the chooser that activity started and hands the chooser's answer back. */
+    private fun pickPhoto(activity: Activity) {
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        val chooser = Robolectric.buildActivity(ChoosePhotoAppDialogActivity::class.java, started).setup().get()
+        val picked = Uri.parse("content://gallery/photo/2")
+        shadowOf(chooser.contentResolver).registerInputStream(picked, "photo-bytes".byteInputStream())
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        shadowOf(chooser).receiveResult(shadowOf(chooser).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
+    }
+
     @Test
     fun addProductWithVariations() {
+        seed(shopId, "Rice", "60", "3", "50", barcode = "777")
         val add = open(Intent().putExtra("add_product", true))
         add.type(R.id.addProductName, "Shirt")
         add.type(R.id.addProductPrice, "500")
@@ -158,10 +175,20 @@ class ProductTest {
         dialog.findViewById<View>(R.id.productVariationDialogDone).performClick()
         val rows = add.findViewById<ViewGroup>(R.id.addProductVariationList)
         listOf("510", "520").forEachIndexed { i, p -> rows.getChildAt(i).findViewById<TextView>(R.id.addProductVariationPrice).text = p }
+        val barcode = rows.getChildAt(1).findViewById<ViewGroup>(R.id.addProductVariationBarcode)
+        waitUntil { text(add, R.id.addProductShopName) != null }
+        scan(add, barcode.getChildAt(1), "777")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "This barcode is already associated with an product" }
+        scan(add, barcode.getChildAt(1), "888")
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(barcode.getChildAt(0).visibility, barcode.getChildAt(1).visibility))
+        rows.getChildAt(0).findViewById<View>(R.id.addProductVariationImage).performClick()
+        pickPhoto(add)
         add.click(R.id.addProductSave)
         waitUntil { add.isFinishing }
-        val saved = store.variations.where("shop_product_id", product("Shirt")["id"]).map { "${it["variation_criteria"]} ${it["name"]} ${it["selling_price"]}" }
-        assertEquals(listOf("Size S 510.0", "Size M 520.0"), saved)
+        val saved = store.variations.where("shop_product_id", product("Shirt")["id"]).map {
+            "${it["variation_criteria"]} ${it["name"]} ${it["selling_price"]} ${it["barcode"]} ${it["image_url"]?.let { url -> String(store.uploads[url.toString().substringAfterLast('/')]!!) }}"
+        }
+        assertEquals(listOf("Size S 510.0 null photo-bytes", "Size M 520.0 888 null"), saved)
     }
 
     @Test

@@ -483,6 +483,8 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
      */
     fun updateVariation(id: Int) {
         variationList.clear()
+        barcodeLayoutList.clear()
+        imageList.clear()
         view?.findViewById<LinearLayout>(R.id.addProductVariationList)?.removeAllViews()
     }
 
@@ -578,7 +580,7 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
 
     lateinit var popupMenu: MaterialPopupMenu
 
-    /** Shows one variation as a row whose price, cost and stock fields write into it. */
+    /** Shows one variation as a row whose price, cost and stock fields write into it, with its barcode scan and photo. */
     private fun updateVariationLayout(variation: Variation?, pos: Int) {
         val rows = variationLayout.findViewById<LinearLayout>(R.id.addProductVariationList)
         val row = layoutInflater.inflate(R.layout.add_product_variation_item, rows, false)
@@ -586,6 +588,8 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
         row.findViewById<EditText>(R.id.addProductVariationPrice).textChanged { variation?.price = it.toString().convertToEnglishDigits().toDoubleOrNull() ?: 0.0 }
         row.findViewById<EditText>(R.id.addProductVariationCost).textChanged { variation?.cost = it.toString().convertToEnglishDigits().toDoubleOrNull() ?: 0.0 }
         row.findViewById<EditText>(R.id.addProductVariationStock).textChanged { variation?.quantity = it.toString().convertToEnglishDigits().toDoubleOrNull() ?: 0.0 }
+        barcodeLayoutList.add(pos, row.findViewById<LinearLayout>(R.id.addProductVariationBarcode).apply { getChildAt(1).setOnClickListener { productListener.scan(pos) } })
+        imageList.add(pos, row.findViewById<ImageView>(R.id.addProductVariationImage).apply { setOnClickListener { pickImage(CAMERA_REQUEST + pos, false, true, true) } })
         rows.addView(row, pos)
     }
 
