@@ -1,9 +1,12 @@
 package com.wellera.business
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.RoomDatabase
@@ -13,12 +16,15 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.squareup.picasso.PicassoProvider
+import com.wellera.business.DialogActivity.ChoosePhotoAppDialogActivity
 import com.wellera.business.Shop.Shop
 import com.wellera.business.WebServiceClient.WebServiceClient
 import com.wellera.business.util.TokenHelper
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
@@ -77,6 +83,16 @@ object TestSupport {
             .map { Class.forName("com.wellera.business." + it.relativeTo(classes).path.removeSuffix(".class").replace('/', '.')) }
             .filter { RoomDatabase::class.java.isAssignableFrom(it) }
             .map { it.getDeclaredField("INSTANCE").apply { isAccessible = true } }.toList()
+    }
+
+    /** Picks, in a photo chooser's camera/gallery dialog, a gallery photo holding text; the chooser copies it. */
+    fun pickFromGallery(chooser: ChoosePhotoAppDialogActivity, text: String) {
+        val picked = Uri.parse("content://gallery/photo/1")
+        shadowOf(chooser.contentResolver).registerInputStream(picked, text.byteInputStream())
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        val gallery = shadowOf(chooser).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
+        shadowOf(chooser).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picked))
     }
 
     /** Runs the main looper until the condition holds (at most 30 s: a loaded machine runs the tests slowly). */

@@ -2,7 +2,6 @@ package com.wellera.business.areaC
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -23,6 +22,7 @@ import com.wellera.business.areaA.click
 import com.wellera.business.areaA.next
 import com.wellera.business.areaA.store
 import com.wellera.business.areaA.type
+import com.wellera.business.TestSupport
 import com.wellera.business.TestSupport.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -152,10 +151,7 @@ class ProductTest {
     private fun pickPhoto(activity: Activity) {
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         val chooser = Robolectric.buildActivity(ChoosePhotoAppDialogActivity::class.java, started).setup().get()
-        val picked = Uri.parse("content://gallery/photo/2")
-        shadowOf(chooser.contentResolver).registerInputStream(picked, "photo-bytes".byteInputStream())
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
-        shadowOf(chooser).receiveResult(shadowOf(chooser).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        TestSupport.pickFromGallery(chooser, "photo-bytes")
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
     }
 

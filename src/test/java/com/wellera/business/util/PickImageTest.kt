@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.core.net.toFile
 import com.wellera.business.DialogActivity.ChoosePhotoAppDialogActivity
 import com.wellera.business.QRCode.QRAdd.CropActivity
+import com.wellera.business.TestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,22 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 /** pickImage's picker: a photo picked in the gallery comes back as a file Uri of its own copy, cropped first when asked. */
 @RunWith(RobolectricTestRunner::class)
 class PickImageTest {
-    private fun pickFromGallery(crop: Boolean): ChoosePhotoAppDialogActivity {
-        val activity = Robolectric.buildActivity(ChoosePhotoAppDialogActivity::class.java, Intent().putExtra("crop", crop).putExtra("banner", true)).setup().get()
-        val picked = Uri.parse("content://gallery/photo/1")
-        shadowOf(activity.contentResolver).registerInputStream(picked, "photo-bytes".byteInputStream())
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
-        val gallery = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picked))
-        return activity
-    }
+    private fun pickFromGallery(crop: Boolean) = Robolectric.buildActivity(ChoosePhotoAppDialogActivity::class.java, Intent().putExtra("crop", crop).putExtra("banner", true))
+        .setup().get().also { TestSupport.pickFromGallery(it, "photo-bytes") }
 
     @Test
     fun galleryPhotoIsReturnedAsAFileCopy() {
