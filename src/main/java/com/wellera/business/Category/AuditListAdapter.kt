@@ -90,6 +90,8 @@ class AuditListAdapter(
                 a.shopProductId == productList[position].shopProductId && a.shopProductVarianceId == productList[position].productVarianceId
             }) {
             holder.checked.visibility = View.GONE
+        } else {
+            holder.checked.visibility = View.VISIBLE
         }
         holder.checked.setOnClickListener {
             holder.checked.visibility = View.GONE
