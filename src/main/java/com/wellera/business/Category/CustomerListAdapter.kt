@@ -36,13 +36,15 @@ class CustomerListAdapter(private val customerList: ArrayList<Customer>, private
     override fun onBindViewHolder(holder: CustomerListViewHolder, position: Int) {
         holder.customerName.text = customerList[position].name
         // A null or empty email or address hides its row instead of showing blank text.
-        if(!customerList[position].email.isNullOrEmpty())
+        if(!customerList[position].email.isNullOrEmpty()) {
             holder.customerEmail.text = customerList[position].email
-        else
+            holder.customerEmail.visibility = View.VISIBLE
+        } else
             holder.customerEmail.visibility = View.GONE
-        if(!customerList[position].address.isNullOrEmpty())
+        if(!customerList[position].address.isNullOrEmpty()) {
             holder.customerAddress.text = customerList[position].address
-        else
+            holder.customerAddress.visibility = View.VISIBLE
+        } else
             holder.customerAddress.visibility = View.GONE
         holder.customerPhone.text = customerList[position].mobile
         // A null or empty image path shows the placeholder. The let only unwraps the nullable
