@@ -43,7 +43,7 @@ class CustomerSaleReportAdapter (private var customerMap: Map<String,List<Transa
         val cus = customerMap?.keys?.toList()?.get(position)
         val curCus = customerList.singleOrNull { it.mobile == cus  }
         holder.customerName.text = curCus?.name
-        val totalSaleItems = customerMap?.get(curCus?.mobile ?: "")
+        val totalSaleItems = cus?.let { customerMap?.get(it) }
         var soldAmount = 0.0
         totalSaleItems?.forEach {
             soldAmount+=it.totalPrice
