@@ -38,6 +38,8 @@ class DueListItemAdapter(
         if (date != null) {
             val sdf = SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH)
             holder.dueDate.text = sdf.format(date)
+        } else {
+            holder.dueDate.text = ""
         }
 
         // due price
