@@ -33,11 +33,14 @@ class ExpenseListAdapter (private val expenseList: ArrayList<Expense>, private v
         )
     }
     override fun onBindViewHolder(holder: ExpenseListViewHolder, position: Int)   {
-        // If the time is null or does not parse, the date view is left as it was.
+        // If the time is null or does not parse, the date view is cleared.
         val date = getDate(expenseList[position].time)
         date?.let {
             val format = SimpleDateFormat("dd MMMM yyyy")
             holder.expenseDate.text = format.format(it)
+        }?:
+        run {
+            holder.expenseDate.text = ""
         }
         // The purpose is added in parentheses only when non-empty, e.g. type "Rent" with purpose
         // "May" shows "Rent (May)". A null or empty purpose shows the type alone.
