@@ -67,7 +67,7 @@ class OrderDetailsItemListAdapter (private val productList: java.util.ArrayList<
         // example, 1234567.25 becomes "1,234,567.2" and 2.0 becomes "2".
         holder.productQty.text = DecimalFormat("##,##,###.#").format(orderList[position].quantity)
         holder.cummulativePrice.text = DecimalFormat("##,##,###.#").format(orderList[position].price)
-        // Without an image source, productImg is not set and keeps whatever it was showing before.
+        // Without an image source, productImg shows the default logo.
         if (!product?.imageSrc.isNullOrEmpty() && product != null) {
             product.imageSrc?.let {
                 ImageModule.show(
@@ -75,6 +75,8 @@ class OrderDetailsItemListAdapter (private val productList: java.util.ArrayList<
                     ImageModule.CENTER_CROP, 250, 250, holder.productImg
                 )
             }
+        } else {
+            holder.productImg.setImageResource(R.drawable.logo_simple)
         }
     }
 
