@@ -59,7 +59,8 @@ class ProductQuickAddListAdapter(private val quickAddList: ArrayList<DefaultProd
                     quickAddImg
                 )
             }else{
-                // With no product image and a null icon, no image request is made for this row.
+                // With no product image and a null icon, the row shows the logo.
+                ImageModule.show(context, R.drawable.logo_simple, quickAddImg)
                 icon?.let {
                     ImageModule.show(
                         context,
