@@ -41,7 +41,7 @@ class ProductSaleReportAdapter(private var productMap: Map<String,List<Transacti
         // Stock value is stock × cost price only for positive stock, e.g. 4 × 12.5 = 50. Otherwise
         // it is "0". A missing cost price counts as 0.
         holder.productStockValue.text = "৳"+if((product?.stock ?: 0.toDouble()) > 0) (product?.stock?:1.toDouble()).times((product?.costPrice?:0.toDouble())).decimalString() else "0"
-        val l = productMap?.get(product?.shopProductId ?: "")
+        val l = productMap?.get(s ?: "")
         // Quantities are strings, and unparsable ones count as 0, e.g. "2", "1.5", "x" sum to 3.5.
         holder.productSoldQty.text = context.resources.getString(R.string.sold) + " - " +  (l?.sumOf {
             it.quantity.toDoubleOrNull()?:0.toDouble()
