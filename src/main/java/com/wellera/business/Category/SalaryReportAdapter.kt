@@ -30,14 +30,19 @@ class SalaryReportAdapter(private val employeeList: ArrayList<Employee>, val sal
         // Total of all payments for this employee, e.g. 5000 + 2500 = 7500.0. Null when the
         // employee has no entry in the map.
         val totalSalaryAmount = salaryByEmployee[employeeList[position].id]?.sumByDouble { it.amount.toDouble() }
-        // Only a non-zero total sets the amount and the paid status. Otherwise these views are not
-        // touched here.
+        // Only a non-zero total sets the amount and the paid status. Otherwise these views get
+        // back the layout's text and colours.
         if(totalSalaryAmount!=null && totalSalaryAmount != 0.0){
             // The Double is shown as is, e.g. "7500.0".
             holder.salaryPaidAmount.text = "${context.resources.getString(R.string.tk)} $totalSalaryAmount"
             holder.salaryPaidAmount.setTextColor(Color.parseColor("#009688"))
             holder.salaryPaidStatus.text = context.resources.getString(R.string.paid)
             holder.salaryPaidStatus.setTextColor(Color.parseColor("#009688"))
+        }else{
+            holder.salaryPaidAmount.text = holder.defaultPaidAmountText
+            holder.salaryPaidAmount.setTextColor(holder.defaultPaidAmountColors)
+            holder.salaryPaidStatus.text = holder.defaultPaidStatusText
+            holder.salaryPaidStatus.setTextColor(holder.defaultPaidStatusColors)
         }
         val profileImgUrl = employeeList[position].profileImage
         // A null or empty URL loads the placeholder resource directly.
@@ -62,5 +67,9 @@ class SalaryReportAdapter(private val employeeList: ArrayList<Employee>, val sal
         val salaryPaidAmount: TextView = itemView.findViewById(R.id.salary_report_item_salary)
         val salaryImg: CircularImageView = itemView.findViewById(R.id.salary_report_item_img)
         val salaryLayout: RelativeLayout = itemView.findViewById(R.id.salary_report_item_layout)
+        val defaultPaidStatusText: CharSequence = salaryPaidStatus.text
+        val defaultPaidStatusColors = salaryPaidStatus.textColors
+        val defaultPaidAmountText: CharSequence = salaryPaidAmount.text
+        val defaultPaidAmountColors = salaryPaidAmount.textColors
     }
 }
