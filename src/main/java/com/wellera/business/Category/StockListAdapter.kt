@@ -44,6 +44,8 @@ class StockListAdapter(private val stockList: ArrayList<Product>, private val co
         val category = GlobalValueHelper.productSubCategory.get(stockList[position].sub_category?.toIntOrNull() ?: -1)
         if(category != null) {
             holder.productCategory.text = category.name
+        } else {
+            holder.productCategory.text = ""
         }
         // Java's DecimalFormat groups by the last interval, so this pattern groups in threes with
         // at most one fraction digit: 1234567.5 shows as "1,234,567.5" and 12.0 as "12".
