@@ -74,10 +74,13 @@ class UpdateStockListAdapter(private val stockList: ArrayList<Product>, private 
 
         // Updates are reported only while the field has focus, so setText calls made during
         // binding do not report a change. Empty or unparsable input becomes 0.0.
-        holder.productStock.textChanged {
-            if (holder.productStock.hasFocus()){
-                stockList[position].stock = it.toString().convertToEnglishDigits().toDoubleOrNull()?:0.00
-                stockListener.updateStock("${stockList[position].shopProductId}${stockList[position].productVarianceId}", stockList[position])
+        if (holder.productStock.tag == null) {
+            holder.productStock.tag = true
+            holder.productStock.textChanged {
+                if (holder.productStock.hasFocus()){
+                    stockList[position].stock = it.toString().convertToEnglishDigits().toDoubleOrNull()?:0.00
+                    stockListener.updateStock("${stockList[position].shopProductId}${stockList[position].productVarianceId}", stockList[position])
+                }
             }
         }
 
