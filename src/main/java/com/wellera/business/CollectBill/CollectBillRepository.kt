@@ -11,9 +11,9 @@ import com.wellera.business.Transaction.model.TransactionItem
 import com.wellera.business.WebService.Webservice
 import com.wellera.business.WebServiceClient.WebServiceClient
 import com.wellera.business.util.Constant
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CollectBillRepository(
     val transactionDao: TransactionDao,
@@ -35,8 +35,8 @@ class CollectBillRepository(
     }
 
     suspend fun updateTransactionList(local_id: String, transactionItemListString: String) {
-        // Runs in its own IO scope, so this function returns before the row is read and updated.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Runs on the IO dispatcher and returns once the row is read and updated.
+        withContext(Dispatchers.IO) {
             val t = transactionDao.getTransactionByLocalId(local_id)
             t.transaction_list = transactionItemListString
             transactionDao.update(t)
@@ -124,7 +124,13 @@ class CollectBillRepository(
             // Only the returned transaction is stored locally here.
             val transaction: Transaction? = transactionAdd.transaction
             if (transaction != null) {
-                insert(transaction)
+                try {
+                    insert(transaction)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
             val transactionItems: List<TransactionItem>? = transactionAdd.transactionItems
             if (transactionItems != null) {
@@ -136,9 +142,11 @@ class CollectBillRepository(
             return transactionAdd
 
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
-            // Any exception, including a failed connection, becomes a 400 response with null
+            // Any other exception, including a failed connection, becomes a 400 response with null
             // transaction and items, so callers check the code instead of catching.
             return DigitalPaymentTransactionAddedResponse(
                 400,
