@@ -51,12 +51,13 @@ class CollectBillViewmodel(application: Application) : AndroidViewModel(applicat
             ProductDatabase.getDatabase(application).productDao()
         )
     internal val outputWorkInfos: LiveData<List<WorkInfo>>
+    private val outputObserver: Observer<List<WorkInfo>> = workInfosObserver()
 
     init {
         outputWorkInfos = workManager.getWorkInfosByTagLiveData(TAG_OUTPUT)
         // The observer has no lifecycle owner, so it gets every change to the work tagged
         // TAG_OUTPUT while this object lives.
-        outputWorkInfos.observeForever(workInfosObserver())
+        outputWorkInfos.observeForever(outputObserver)
         viewModelScope.launch {
             // Globals refresh in the background, so they may still be stale right after
             // construction.
@@ -311,6 +312,11 @@ class CollectBillViewmodel(application: Application) : AndroidViewModel(applicat
             workManager.enqueue(myWorkRequest)
         }
         return response
+    }
+
+    override fun onCleared() {
+        outputWorkInfos.removeObserver(outputObserver)
+        super.onCleared()
     }
 
     private fun workInfosObserver(): Observer<List<WorkInfo>> {
