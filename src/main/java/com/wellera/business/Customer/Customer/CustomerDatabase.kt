@@ -26,7 +26,7 @@ abstract class CustomerDatabase: RoomDatabase() {
             // if it is, then create the database
             return INSTANCE ?: synchronized(this) {
                 // The application context is used so the database never holds on to an activity.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     CustomerDatabase::class.java,
                     "customer_table"
