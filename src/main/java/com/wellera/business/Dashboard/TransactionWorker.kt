@@ -49,7 +49,7 @@ class TransactionWorker(val ctx: Context, params: WorkerParameters) : CoroutineW
 
             // Each response overwrites currentPage and lastPage, so the next page number comes
             // from what the server reports, not from a local count.
-            while (currentPage <= lastPage) {
+            while (currentPage < lastPage) {
                 res = client.getAllTransaction(TokenHelper.getToken(ctx), TokenHelper.getShopID(ctx), ++currentPage)
                 handleTransactions(res)
             }
