@@ -61,8 +61,9 @@ class DashboardFreeFragment : BaseFragment(), BubbleShowCaseListener {
         // register = true.
         register = arguments?.getBoolean("register", false) ?: false
         if(register){
-            // Runs on every view creation while the argument is true, so a recreated view saves
-            // the state and logs signup again.
+            // The argument is cleared once handled, so a recreated view does not save the state
+            // or log signup again.
+            arguments?.putBoolean("register", false)
             TokenHelper.saveAppState(Constant.NORMAL, requireContext())
             requireContext().logEvent(Constant.signupCompleted)
             try {
