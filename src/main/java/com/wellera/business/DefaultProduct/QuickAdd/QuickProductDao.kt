@@ -36,7 +36,7 @@ public interface QuickProductDao {
     @Query("Select * from quick_product_table where category_root like :categories")
     fun getAllDefaultProductsByCategory(categories: String): LiveData<List<DefaultProduct>>
 
-    @Query("Select * from quick_product_table where category_root like :categories")
+    @Query("Select * from quick_product_table where category_root in (:categories)")
     fun getAllDefaultProductsByCategory(categories: List<String>):DataSource.Factory<Int,DefaultProduct>
 
     @Query("delete from quick_product_table where pid=:id")
