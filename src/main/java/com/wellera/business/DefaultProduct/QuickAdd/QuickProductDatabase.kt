@@ -28,6 +28,7 @@ abstract class QuickProductDatabase : RoomDatabase() {
                 return tempInstance
             }
             synchronized(this) {
+                INSTANCE?.let { return it }
                 // applicationContext keeps the process-wide instance from holding an Activity. The
                 // file name matches the table name.
                 val instance = Room.databaseBuilder(
