@@ -62,7 +62,7 @@ class CampaignDialogFragment: DialogFragment() {
         val tokenProvider = TokenHelper.getToken(act)
         // Only a non-null campaign sets the image, the target time and the click handlers.
         viewmodel.getCampaign(tokenProvider, TokenHelper.getShopID(act))
-            .observe(requireActivity()) { it ->
+            .observe(this) { it ->
             if (it != null) {
                 campaign = it
                 ImageModule.show(act, it.image, image)
