@@ -41,8 +41,6 @@ class ProductVariationDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder : AlertDialog.Builder = AlertDialog.Builder(requireContext())
         val activity = context as Activity
-        // Keeps the soft keyboard hidden when the dialog first opens.
-        activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         val inflater : LayoutInflater = activity.layoutInflater
 
         val v : View = inflater.inflate(R.layout.fragment_product_variation_dialog,null)
@@ -96,7 +94,10 @@ class ProductVariationDialogFragment : DialogFragment() {
 
         builder.setView(v)
 
-        return builder.create()
+        val dialog = builder.create()
+        // Keeps the soft keyboard hidden when the dialog first opens.
+        dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+        return dialog
     }
 
     fun AdminDialogFragment(){
