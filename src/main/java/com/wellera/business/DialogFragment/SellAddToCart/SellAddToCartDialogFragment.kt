@@ -128,12 +128,12 @@ class SellAddToCartDialogFragment : DialogFragment() {
             override fun afterTextChanged(s: Editable?) {
                 s?.let{
                     // Empty or non-numeric text counts as 0. This total is unit price times
-                    // quantity with no VAT added. An unparseable quantity also counts as 0.
+                    // quantity with VAT added. An unparseable quantity also counts as 0.
                     productUnitPrice = it.toString().convertToEnglishDigits().toDoubleOrNull() ?: 0.0
                     val f = DecimalFormat("########.#")
                     finalPrice.text = f.format(
-                                productUnitPrice *
-                            (qty.text.toString().toDoubleOrNull() ?: 0.0)
+                                productUnitPrice * (1 + vatPercent) *
+                            (qty.text.toString().convertToEnglishDigits().toDoubleOrNull() ?: 0.0)
                     )
                 }
             }
