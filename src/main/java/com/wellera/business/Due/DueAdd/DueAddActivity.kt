@@ -33,6 +33,7 @@ class DueAddActivity : BaseActivity() {
     private val RECEIPT = 101
     var receipt: File? = null
     var customerId: String? = null
+    private var customerName: String? = null
     val date: Calendar = Calendar.getInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,6 +49,7 @@ class DueAddActivity : BaseActivity() {
             binding.addDueName.setOnItemClickListener { parent, _, position, _ ->
                 val customer: Customer = customers.first { it.name == parent.getItemAtPosition(position) }
                 customerId = customer.id
+                customerName = customer.name
                 binding.addDueMobile.setText(customer.mobile)
                 binding.addDueAddress.setText(customer.address)
             }
@@ -72,8 +74,9 @@ class DueAddActivity : BaseActivity() {
             val amount = binding.addDueAmount.text.toString().convertToEnglishDigits().toDoubleOrNull() ?: 0.0
             if (name.isBlank() || mobile.isBlank()) return@setOnClickListener toast(getString(R.string.due_add_needs_name_mobile), this)
             if (amount <= 0) return@setOnClickListener toast(getString(R.string.due_enter_amount), this)
+            binding.addDueSave.isEnabled = false
             dueViewModel.addDue(
-                TokenHelper.getToken(this), sid, customerId, name, mobile, binding.addDueAddress.text.toString(), amount, null,
+                TokenHelper.getToken(this), sid, if (name == customerName) customerId else null, name, mobile, binding.addDueAddress.text.toString(), amount, null,
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(date.time), receipt?.path, false
             ).observe(this) {
                 toast(getString(R.string.due_added), this)
