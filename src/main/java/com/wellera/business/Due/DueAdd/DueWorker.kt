@@ -86,11 +86,12 @@ class DueWorker(val ctx:Context, params : WorkerParameters) : CoroutineWorker(
                 }.build()
 
 
-                // This try only covers starting the sync. The sync runs in its own scope, so
-                // success is returned without waiting for these writes.
+                // This try covers the sync. The sync runs inline, so success is returned only
+                // after these writes finish. A failed write is not retried: the server already
+                // has the due, and a retry would send it again.
                 try {
                   // Sync the server's due and due item into the local databases
-                  CoroutineScope(Dispatchers.IO).launch {
+                  run {
                       res?.due?.let {
                           val db = DueDatabase.getDatabase(ctx)
                           val dao = db.dueDao()
@@ -129,7 +130,7 @@ class DueWorker(val ctx:Context, params : WorkerParameters) : CoroutineWorker(
                     return@withContext Result.success(data)
                 }catch (e: Exception) {
                     e.printStackTrace()
-                    return@withContext Result.retry()
+                    return@withContext Result.success(data)
                 }
             }catch (e: Exception) {
                 e.printStackTrace()
