@@ -21,6 +21,7 @@ abstract class DueDatabase: RoomDatabase() {
                 return tempInstance
 
             synchronized(this){
+                INSTANCE?.let { return it }
                 // Using the application context keeps the singleton from holding an Activity.
                 val instance = Room.databaseBuilder(
                         context.applicationContext,
