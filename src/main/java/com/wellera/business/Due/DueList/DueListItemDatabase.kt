@@ -21,6 +21,7 @@ abstract class DueListItemDatabase: RoomDatabase() {
                 return tempInstance
 
             synchronized(this){
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                         context.applicationContext,
                         DueListItemDatabase::class.java,
