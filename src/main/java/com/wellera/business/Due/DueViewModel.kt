@@ -39,6 +39,8 @@ class DueViewModel(application: Application) : AndroidViewModel(application) {
 
     val gson = Gson()
 
+    private val workInfosObserver = workInfosObserver()
+
     init {
         val dueDb = DueDatabase.getDatabase(application).dueDao()
         val dueItemDb = DueListItemDatabase.getDatabase(application).dueListItemDao()
@@ -48,7 +50,7 @@ class DueViewModel(application: Application) : AndroidViewModel(application) {
         // Tagging every sync request with TAG_OUTPUT is what lets this LiveData track them.
         outputWorkInfos = workManager.getWorkInfosByTagLiveData(TAG_OUTPUT)
 
-        outputWorkInfos.observeForever(workInfosObserver())
+        outputWorkInfos.observeForever(workInfosObserver)
     }
 
     fun addDue(uid:String, sid:String, cid:String?, name:String, mobile:String, address:String, amount:Double, tid: String?, date: String?, receipt:String?, fromSell: Boolean): MutableLiveData<Pair<Long?, Long?>> {
@@ -142,6 +144,11 @@ class DueViewModel(application: Application) : AndroidViewModel(application) {
                 dueRepository.cleanLocalDB(remoteDues.due, remoteDues.dueItems, sid)
         }
         return dueLiveData
+    }
+
+    override fun onCleared() {
+        outputWorkInfos.removeObserver(workInfosObserver)
+        super.onCleared()
     }
 
     fun deleteDue() {
