@@ -19,11 +19,13 @@ class EMICreateActivity : BaseActivity() {
         )
         // Keeps the keyboard closed when the screen opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        val fragmentTransition = supportFragmentManager.beginTransaction()
-        // replace removes any fragment already in emi_frame, so a recreated activity does not
-        // stack a second copy.
-        fragmentTransition.replace(R.id.emi_frame, EmiCreateFragment())
-        fragmentTransition.commit()
+        if (savedInstanceState == null) {
+            val fragmentTransition = supportFragmentManager.beginTransaction()
+            // Only added on first creation; a recreated activity keeps the fragment restored
+            // in emi_frame.
+            fragmentTransition.replace(R.id.emi_frame, EmiCreateFragment())
+            fragmentTransition.commit()
+        }
     }
 
 }
