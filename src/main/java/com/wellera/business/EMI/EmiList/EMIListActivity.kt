@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.wellera.business.EMI.CreateEmi.EMICreateActivity
 import com.wellera.business.EMI.EMIViewModel
@@ -19,6 +20,7 @@ import com.wellera.business.util.toast
 class EMIListActivity : BaseActivity() {
     lateinit var binding: ActivityEMIBinding
     val viewmodel: EMIViewModel by viewModels()
+    private var emiData: LiveData<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +32,8 @@ class EMIListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewmodel.getAllEmi(TokenHelper.getToken(this), TokenHelper.getShopID(this)).observe(this) {
+        emiData?.removeObservers(this)
+        viewmodel.getAllEmi(TokenHelper.getToken(this), TokenHelper.getShopID(this)).also { emiData = it }.observe(this) {
             if (it == null) toast(getString(R.string.could_not_connect), this)
             else binding.emiRecyclerview.adapter = EmiListAdapter(ArrayList(it), this)
         }
