@@ -42,10 +42,10 @@ interface ExpenseDao {
     @Query("Select * from expense_table where time like date('now') || '%'")
     fun getTodayExpenseRecord(): LiveData<List<Expense>>
 
-    @Query("Select * from expense_table where time like date('now', '-1 month') || '%'")
+    @Query("Select * from expense_table where time like strftime('%Y-%m', 'now', 'start of month', '-1 month') || '%'")
     fun getLastMonthRecord(): LiveData<List<Expense>>
 
-    @Query("Select * from expense_table where time like date('now', '-1 month') || '%'")
+    @Query("Select * from expense_table where time like strftime('%Y-%m', 'now', 'start of month', '-1 month') || '%'")
     suspend fun getLastMonthRecordSuspend(): List<Expense>
 
     /**
