@@ -24,6 +24,7 @@ import com.rommansabbir.networkx.core.NetworkXCore
 import com.rommansabbir.networkx.dialog.NoInternetDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 class InventoryActivity : BaseActivity() {
     val expenseViewmodel:ExpenseViewmodel by viewModels()
@@ -61,7 +62,7 @@ class InventoryActivity : BaseActivity() {
                 showLoading()
                 var calendar: Calendar = Calendar.getInstance()
                 // Local device time, to the second.
-                var simpleDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                var simpleDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                 var datetime: String =simpleDateFormat.format(calendar.time).toString()
                 expenseViewmodel.addExpense(
                     TokenHelper.getToken(this),
