@@ -29,6 +29,7 @@ abstract class NotificationDatabase : RoomDatabase() {
                 return tempInstance
             }
             synchronized(this) {
+                INSTANCE?.let { return it }
                 // The database file has the same name as its table.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
