@@ -50,9 +50,10 @@ class NotificationListAdapter(
     override fun onBindViewHolder(holder: NotificationListViewHolder, position: Int) {
         holder.notificationTitle.text = notificationList[position].title
         holder.notificationDetails.text = notificationList[position].details
+        holder.notificationDate.text = ""
         if (notificationList[position].time != null) {
             // Time must be "yyyy-MM-dd HH:mm:ss"; it is shown as "dd MMMM yyyy" with English month
-            // names, and an unparsable value leaves the date text unchanged.
+            // names, and an unparsable value leaves the date text empty.
             val d = getDate(notificationList[position].time!!)
             if (d != null) {
                 val formatter = SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH)
@@ -63,8 +64,10 @@ class NotificationListAdapter(
         // alongside the URL.
         if (notificationList[position].icon != null && notificationList[position].icon!!.isNotEmpty()) {
             ImageModule.show(context, notificationList[position].icon!!, R.drawable.logo_simple, ImageModule.CENTER_CROP, holder.notificationImage)
+        } else {
+            holder.notificationImage.setImageDrawable(null)
         }
-        // Learn more shows only when the action is non-null and non-empty.
+        // Learn more shows only when the action is non-null, non-empty and one of the known values.
         if (notificationList[position].action == null || notificationList[position].action!!.isEmpty()){
             holder.notificationLearnMore.visibility = View.GONE
         } else {
@@ -95,6 +98,9 @@ class NotificationListAdapter(
                     intent.putExtra("advanced", true)
                     context.startActivity(intent)
                 }
+        } else {
+            holder.notificationLearnMore.visibility = View.GONE
+            holder.notificationLearnMore.setOnClickListener(null)
         }
     }
 
