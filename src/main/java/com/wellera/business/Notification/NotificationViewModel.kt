@@ -1,6 +1,7 @@
 package com.wellera.business.Notification
 
 import android.app.Application
+import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -55,7 +56,11 @@ class NotificationViewModel (application: Application) : AndroidViewModel(applic
 
     fun deleteNotification(uid: String, sid: String, nid: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            notificationRepository.delete(uid,sid,nid)
+            try {
+                notificationRepository.delete(uid,sid,nid)
+            } catch (e: Exception) {
+                Log.w("NotificationViewModel", "Notification delete failed", e)
+            }
         }
     }
 
