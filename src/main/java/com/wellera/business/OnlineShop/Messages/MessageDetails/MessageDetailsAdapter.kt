@@ -71,9 +71,12 @@ class MessageDetailsAdapter(
     }
 
     fun replySynced(message: Message, tempId: String){
-        // tempId must come from an earlier addReply, or indexOf gives -1 and the assignment
-        // throws. Equal placeholders match the first one found.
-        messageList[messageList.indexOf(sentMap[tempId])] = message
+        // If the placeholder is no longer in the list (e.g. after a reload), nothing is
+        // replaced. Equal placeholders match the first one found.
+        val index = messageList.indexOf(sentMap[tempId])
+        if (index >= 0) {
+            messageList[index] = message
+        }
         notifyDataSetChanged()
     }
 
