@@ -25,7 +25,7 @@ import com.wellera.business.util.TokenHelper
 import com.wellera.business.util.toast
 import com.pusher.pushnotifications.PushNotificationReceivedListener
 import com.pusher.pushnotifications.PushNotifications
-import java.util.Calendar
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -122,7 +122,7 @@ class MessageDetailsFragment : BaseFragment() {
             if (!binding.messageDetailsReply.text.toString().isNullOrEmpty()) {
                 // The temporary id links the reply shown locally to the server's confirmation in
                 // replySynced.
-                val tempId = Calendar.getInstance().time.toString()
+                val tempId = UUID.randomUUID().toString()
                 addReply(tempId)
             }
         }
@@ -131,6 +131,12 @@ class MessageDetailsFragment : BaseFragment() {
         // first load to avoid duplicates when the view is recreated.
         messageList.clear()
         fetchMessage(false)
+        // Any non-null new-message event reloads the conversation from scratch.
+        MyFirebaseMessagingService.newMessage.observe(viewLifecycleOwner, Observer {
+            if (it != null) {
+                fetchMessage(false)
+            }
+        })
     }
 
     fun addReply(tempId: String) {
@@ -152,6 +158,9 @@ class MessageDetailsFragment : BaseFragment() {
         // Detached while a page loads so repeated idle events at the list's end cannot request the
         // same page twice; it is re-attached once the response arrives.
         recyclerview.removeOnScrollListener(scrollListener)
+        if (!scroll) {
+            page = 1
+        }
         conversation?.let {
             val token = TokenHelper.getToken(requireContext())
             viewmodel.getAllMessage(token, it.id.toString(), page).observe(viewLifecycleOwner, Observer {
@@ -164,11 +173,10 @@ class MessageDetailsFragment : BaseFragment() {
                     messageList.addAll(it.data)
                     viewAdapter.notifyDataSetChanged()
                     lastPage = it.lastPage
-                    // Paging listener is re-attached only after the page has loaded
-                    CoroutineScope(Dispatchers.Main).launch {
-                        recyclerview.addOnScrollListener(scrollListener)
-                    }
-
+                }
+                // Paging listener is re-attached once the response arrives
+                CoroutineScope(Dispatchers.Main).launch {
+                    recyclerview.addOnScrollListener(scrollListener)
                 }
             })
         }
@@ -176,12 +184,6 @@ class MessageDetailsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Any non-null new-message event reloads the conversation from scratch.
-        MyFirebaseMessagingService.newMessage.observe(viewLifecycleOwner, Observer {
-            if (it != null) {
-                fetchMessage(false)
-            }
-        })
         PushNotifications.setOnMessageReceivedListenerForVisibleActivity(
             requireActivity(),
             object : PushNotificationReceivedListener {
@@ -190,7 +192,9 @@ class MessageDetailsFragment : BaseFragment() {
                     // Moved to the main thread because fetchMessage touches views and LiveData
                     // observe must run there.
                     CoroutineScope(Dispatchers.Main).launch {
-                        fetchMessage(false)
+                        if (view != null) {
+                            fetchMessage(false)
+                        }
                     }
                 }
             }
