@@ -64,6 +64,12 @@ class Fetch private constructor(configuration: FetchConfiguration) {
         }
     }
 
+    /** Stops taking requests and telling the listeners; a download under way finishes. */
+    fun close() {
+        listeners.clear()
+        executor.shutdown()
+    }
+
     companion object {
         fun getInstance(configuration: FetchConfiguration) = Fetch(configuration)
     }

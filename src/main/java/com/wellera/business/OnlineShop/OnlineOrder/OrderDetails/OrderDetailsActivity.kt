@@ -59,6 +59,14 @@ class OrderDetailsActivity : BaseActivity() {
     val productViewModel: ProductViewModel by viewModels()
     val productList = ArrayList<Product>()
 
+    private var receiptFetch: Fetch? = null
+
+    override fun onDestroy() {
+        receiptFetch?.close()
+        receiptFetch = null
+        super.onDestroy()
+    }
+
     @RequiresApi(Build.VERSION_CODES.M)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -329,7 +337,7 @@ class OrderDetailsActivity : BaseActivity() {
     fun formatDate(date: String): String {
         // Digits are converted to English form before parsing so that the fixed "yyyy-MM-dd
         // HH:mm:ss" pattern matches.
-        var parsedDate = getDate(convertToEnglishDigits(date))
+        var parsedDate = getDate(convertToEnglishDigits(date)) ?: return date
         val dateFormat: SimpleDateFormat =
             SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH)
         var dateDate = dateFormat.format(parsedDate)
@@ -361,7 +369,9 @@ class OrderDetailsActivity : BaseActivity() {
             .setDownloadConcurrentLimit(3)
             .build()
 
+        receiptFetch?.close()
         val fetch = Fetch.getInstance(fetchConfiguration)
+        receiptFetch = fetch
 
         // Every receipt is written to the same path, so each download replaces the previous
         // receipt.
@@ -464,7 +474,10 @@ class OrderDetailsActivity : BaseActivity() {
 
         fetch.enqueue(request,
             { updatedRequest: Request -> },
-            { error: Error -> })
+            { error: Error ->
+                hideLoading()
+                "Failed to download receipt".toast(this)
+            })
     }
 
 }
