@@ -62,9 +62,8 @@ class OrderListFragment : BaseFragment() {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-            // Each keystroke filters orderList as currently shown, not mainList. If 10 orders are
-            // loaded and "a" leaves 4, then typing "ab" searches only those 4. The full list
-            // returns only once the text is empty.
+            // Each keystroke filters mainList afresh, so deleting characters widens the result
+            // again. The full list returns once the text is empty.
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 if (!p0.isNullOrEmpty()) {
                     binding.orderListSearchCross.visibility = View.VISIBLE
@@ -72,7 +71,7 @@ class OrderListFragment : BaseFragment() {
                     val tempList = arrayListOf<Order>()
                     // Case-insensitive substring match on code, payment status, payment type or
                     // shipping address; one hit keeps the order.
-                    orderList.forEach { order ->
+                    mainList.forEach { order ->
                         if (order.code.contains(p0, true)
                             || order.paymentStatus.contains(p0, true)
                             || order.paymentType.contains(p0, true)
