@@ -131,6 +131,7 @@ class OnlineShopActivity : BaseActivity() {
                 // The badge shows counts 1 to 98 as-is and 99 or more as "99+" (for example, 150
                 // shows "99+"). A zero or missing count hides it.
                 if ((it.shop?.totalUnread ?: 0) > 0) {
+                    binding.onlineShopUnreadCount.visibility = View.VISIBLE
                     if ((it.shop?.totalUnread ?: 0) < 99)
                 {
                     binding.onlineShopUnreadCount.text = it.shop?.totalUnread.toString()
