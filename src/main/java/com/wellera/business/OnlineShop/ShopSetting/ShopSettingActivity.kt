@@ -78,6 +78,7 @@ class ShopSettingActivity : BaseActivity() {
                 // Falls back to an empty slug when there is none; onBackPressed returns this
                 // value.
                 shopUrl = store.shop?.slug ?: ""
+                binding.shopSettingPublishStatusSwitch.setOnCheckedChangeListener(null)
                 if (store.shop?.public == false) {
                     binding.shopSettingPublishStatusText.text = "UNPUBLISHED"
                     binding.shopSettingPublishStatusText.setTextColor(resources.getColor(R.color.textColorRed, null))
@@ -148,17 +149,15 @@ class ShopSettingActivity : BaseActivity() {
                 // no sliders.
                 val banners = arrayListOf<String>()
 
-                // A stored "[]" is treated as no banners. In that case the previous views are not
-                // cleared and `banners` stays empty.
+                // Banners from an earlier load are removed, so a repeat resume does not add them
+                // twice. A stored "[]" is treated as no banners, and `banners` stays empty.
+                binding.shopSettingBannerScrollLayout.removeAllViews()
                 if (!store.shop?.sliders.isNullOrEmpty() && store.shop?.sliders != "[]") {
                     val type: Type = object : TypeToken<List<String>>() {}.type
                     val bannerList: List<String> = gson.fromJson(store.shop?.sliders, type)
                     banners.clear()
 
                     banners.addAll(bannerList)
-                    // Removes banners from an earlier load so a repeat resume does not add them
-                    // twice.
-                    binding.shopSettingBannerScrollLayout.removeAllViews()
 
                     for (item in banners) {
                         val view = layoutInflater.inflate(R.layout.currently_selected_banner_layout, null)
