@@ -88,8 +88,12 @@ class PeopleActivity : BaseActivity(), EmployeeListener, CustomerListener, Suppl
         }.attach()
 
         // Reading contacts runs on the IO dispatcher, off the main thread. The permission check
-        // runs once, at start. A grant given through the request below does not start a load here,
-        // so the list fills on a later onCreate.
+        // runs once, at start. A grant given through the request below starts the load from the
+        // request listener instead.
+        val grantedAtStart = ActivityCompat.checkSelfPermission(
+            this,
+            Manifest.permission.READ_CONTACTS
+        ) == PackageManager.PERMISSION_GRANTED
         CoroutineScope(Dispatchers.IO).launch {
 
             val hasPermission = ActivityCompat.checkSelfPermission(
@@ -115,6 +119,11 @@ class PeopleActivity : BaseActivity(), EmployeeListener, CustomerListener, Suppl
                 if(!result.allGranted()){
                     nullableToast("Please grant permission to read contacts from your phone",this@PeopleActivity)
                     finish()
+                } else if (!grantedAtStart) {
+                    CoroutineScope(Dispatchers.IO).launch {
+                        GlobalValueHelper.contactList.clear()
+                        GlobalValueHelper.contactList.addAll(retrieveAllContacts(application))
+                    }
                 }
                 // The listener removes itself after the first result, so it handles only one
                 // answer.
