@@ -325,6 +325,7 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
         productViewModel.variationBarcode.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (variationList.any { a -> a.barcode == it.second } != true &&
+                    this.barcode != it.second &&
 
                     productList.any { a -> a.barcode == it.second } != true
                 ) {
@@ -525,6 +526,8 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
                 override fun onClick(position: Int, searchListItem: SearchListItem) {
                     // Picking a category goes straight on to its sub category list.
                     categoryId = searchListItem.id
+                    subCategoryId = null
+                    subCategory.text = ""
                     category.text = searchListItem.title
                     searchableDialog.dismiss()
                     showSubCategoryList(searchListItem.id)
@@ -689,7 +692,6 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
                     data,
                     imageList[requestCode - CAMERA_REQUEST]
                 )
-                productImageCancel.visibility = View.VISIBLE
             }
         } else if (requestCode >= IMG_CODE && resultCode == Activity.RESULT_OK) {
             // Only request code 9 reaches this branch, because every code of 10 or more is taken
