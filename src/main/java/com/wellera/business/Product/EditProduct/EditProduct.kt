@@ -231,6 +231,7 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
                 }
                 // A null published flag is treated as offline.
                 sellOnline.isChecked = prod.published?:false
+                sellProductOnline = sellOnline.isChecked
                 // A missing shipping cost shows as "0".
                 deliveryCharge.setText(prod.shipping_cost?.toString()?:"0")
 
@@ -269,6 +270,7 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
                 vatPercent.setText(prod.vatPercent.toString())
 
                 // Each item starts selected when it matches the product's current VAT flag.
+                moreMenu?.clearItems()
                 moreMenu?.addItem(
                     PowerMenuItem(getString(R.string.vat_applicable_yes),vatApplied))
                 moreMenu?.addItem(
@@ -571,10 +573,10 @@ class EditProduct : BaseFragment(), OnSearchItemSelected, AttributeListener {
                                 val variation = Variation(
                                     name = name.text.toString(),
                                     criteria = product.criteria!!,
-                                    price = price.text.toString().toDoubleOrNull() ?: 0.0,
-                                    cost = cost.text.toString().toDoubleOrNull() ?: 0.0,
+                                    price = convertToEnglishDigits(price.text.toString()).toDoubleOrNull() ?: 0.0,
+                                    cost = convertToEnglishDigits(cost.text.toString()).toDoubleOrNull() ?: 0.0,
                                     barcode = if(barcode == product.barcode) "" else barcode,
-                                    quantity = stock.text.toString().toDoubleOrNull() ?: 0.0,
+                                    quantity = convertToEnglishDigits(stock.text.toString()).toDoubleOrNull() ?: 0.0,
                                     image = productImageFile
                                 )
 
