@@ -15,6 +15,7 @@ abstract class ProductDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): ProductDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     ProductDatabase::class.java,
