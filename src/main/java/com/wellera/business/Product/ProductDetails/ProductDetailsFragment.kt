@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import com.wellera.business.R
 import com.wellera.business.Product.ProductListener
 import com.wellera.business.Product.ProductViewModel
@@ -40,6 +41,8 @@ class ProductDetailsFragment : BaseFragment() {
     val productViewModel: ProductViewModel by activityViewModels()
 
     var pid:String =""
+
+    private var productLiveData: LiveData<*>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -80,7 +83,10 @@ class ProductDetailsFragment : BaseFragment() {
     }
 
     fun updateProductDetails(pid:String){
-        productViewModel.getProductByID(pid).observe(viewLifecycleOwner) { product ->
+        productLiveData?.removeObservers(viewLifecycleOwner)
+        val liveData = productViewModel.getProductByID(pid)
+        productLiveData = liveData
+        liveData.observe(viewLifecycleOwner) { product ->
             if(product != null){
                 product.imageSrc?.let { imgSrc ->
                     ImageModule.show(
@@ -104,7 +110,7 @@ class ProductDetailsFragment : BaseFragment() {
                 // nothing, the category text is left unchanged.
                 val subCategory = GlobalValueHelper.productSubCategory[product.sub_category?.toIntOrNull() ?: -1]
                 subCategory?.let {
-                    category.text = "(${if (bn) subCategory.bn_name else name})"
+                    category.text = "(${if (bn) subCategory.bn_name else subCategory.name})"
                 }
 
                 // Profit is selling minus cost price and shows as negative when cost exceeds
