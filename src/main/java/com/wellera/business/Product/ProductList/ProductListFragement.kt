@@ -17,6 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,10 +42,6 @@ import com.wellera.business.util.nullableToast
 import com.skydoves.powermenu.PowerMenu
 import com.skydoves.powermenu.PowerMenuItem
 import com.skydoves.powermenu.kotlin.FragmentPowerMenuLazy
-
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class ProductListFragement: BaseFragment() {
 
@@ -76,6 +73,7 @@ class ProductListFragement: BaseFragment() {
     private lateinit var searchProduct: EditText
     private lateinit var didnotFind: TextView
     private val moreMenu: PowerMenu? by FragmentPowerMenuLazy(this, MoreMenuFactory::class)
+    private val filterSources = arrayListOf<LiveData<*>>()
 
     private lateinit var update: Button
     private lateinit var totalStockValue: TextView
@@ -192,7 +190,7 @@ class ProductListFragement: BaseFragment() {
 
                     val subCategoryList = arrayListOf<String>()
                     val selectedId = arrayListOf<String>()
-                    CoroutineScope(Dispatchers.IO).launch {
+                    run {
                         // associateBy keeps one entry per sub_category value, so each id is looked
                         // up once. A null or non-numeric id becomes -1, and ids with no entry in
                         // productSubCategory are skipped.
@@ -215,12 +213,19 @@ class ProductListFragement: BaseFragment() {
                             selectedSubCategory?.let { subCategory -> selectedId.add(subCategory.id.toString()) }
                         }
 
-                        // Cleared once here, and then every selected sub category's results are
-                        // appended. The list shows the union of all selections.
+                        // Cleared here, and rebuilt from every selected sub category's latest
+                        // results on each emission. The list shows the union of all selections.
                         productList.clear()
-                        selectedId.forEach {
-                            productViewModel.getProductBySingleCategory(it).observe(viewLifecycleOwner, Observer { products ->
-                                productList.addAll(products)
+                        filterSources.forEach { source -> source.removeObservers(viewLifecycleOwner) }
+                        filterSources.clear()
+                        val filterResults = linkedMapOf<String, List<Product>>()
+                        selectedId.forEach { id ->
+                            val source = productViewModel.getProductBySingleCategory(id)
+                            filterSources.add(source)
+                            source.observe(viewLifecycleOwner, Observer { products ->
+                                filterResults[id] = products
+                                productList.clear()
+                                filterResults.values.forEach { result -> productList.addAll(result) }
                                 viewAdapter.notifyDataSetChanged()
 
                                 if (products.toString().length == 0) {
