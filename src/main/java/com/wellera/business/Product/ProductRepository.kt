@@ -405,9 +405,9 @@ class ProductRepository(
                         // Server numbers may use non-English digits, so they are converted before
                         // parsing. Anything that still fails to parse is stored as 0.
                         product.stock = variation_response.variation.stock.convertToEnglishDigits().toDoubleOrNull() ?: 0.0
-                        product.sellingPrice = variation_response.variation.sellingPrice.toDoubleOrNull() ?: 0.0
-                        product.costPrice = variation_response.variation.costPrice.toDoubleOrNull() ?: 0.0
-                        product.stock = variation_response.variation.stock.toDoubleOrNull() ?: 0.0
+                        product.sellingPrice = variation_response.variation.sellingPrice.convertToEnglishDigits().toDoubleOrNull() ?: 0.0
+                        product.costPrice = variation_response.variation.costPrice.convertToEnglishDigits().toDoubleOrNull() ?: 0.0
+                        product.stock = variation_response.variation.stock.convertToEnglishDigits().toDoubleOrNull() ?: 0.0
                         product.varianceName = variation_response.variation.name
                         insert(product)
                     }
@@ -621,7 +621,7 @@ class ProductRepository(
     suspend fun cleanLocalAttributeValueDB(remoteList: List<Attributevalue>?, shopId: String) {
         if (remoteList != null) {
             CoroutineScope(Dispatchers.IO).launch {
-                val attributeValueList = attributeValueDao.getAllAttributeValues(shopId)
+                val attributeValueList = attributeValueDao.getAllAttributeValues()
                 val ids = mutableListOf<String>()
                 for (element in attributeValueList) {
                     if (remoteList.count { it.id == element.id } == 0) {
