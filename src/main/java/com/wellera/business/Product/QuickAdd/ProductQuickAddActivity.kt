@@ -37,6 +37,7 @@ class ProductQuickAddActivity : BaseActivity() {
     lateinit var tabLayout: TabLayout
     lateinit var subCategoryTabLayout: TabLayout
     private lateinit var viewPager: ViewPager2
+    private var subCategoryMediator: TabLayoutMediator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -161,8 +162,9 @@ class ProductQuickAddActivity : BaseActivity() {
         adapter.notifyDataSetChanged()
 
         // Tab titles read subCategoryList by the same position the adapter uses.
-        TabLayoutMediator(subCategoryTabLayout, viewPager) { tab, position ->
+        subCategoryMediator?.detach()
+        subCategoryMediator = TabLayoutMediator(subCategoryTabLayout, viewPager) { tab, position ->
             tab.text = subCategoryList[position].name
-        }.attach()
+        }.also { it.attach() }
     }
 }
