@@ -46,10 +46,10 @@ class QuickProductWorker(val ctx: Context, params: WorkerParameters) : Coroutine
 
 
 
-     fun quickProduct(application: Context) {
-        // Launches in its own scope and returns at once, so exceptions thrown inside are caught
-        // here and never reach doWork's retry path.
-        CoroutineScope(Dispatchers.IO).launch {
+     suspend fun quickProduct(application: Context) {
+        // Returns when the sync finishes, so exceptions thrown inside are printed and rethrown
+        // to doWork's retry path.
+        withContext(Dispatchers.IO) {
             try {
                 val categoryList = ArrayList<Category>()
                 val catstorage: ArrayList<Category> = GlobalValueHelper.getCategoryFromLocalStorage(application)
@@ -59,7 +59,7 @@ class QuickProductWorker(val ctx: Context, params: WorkerParameters) : Coroutine
                     Timber.e(i.toString())
                     var page = 1
                     // Pages start at 1 and the loop continues while the server-reported
-                    // currentPage is not past lastPage, regardless of the local page counter.
+                    // currentPage is before lastPage, regardless of the local page counter.
                     do{
                         val webclient = WebServiceClient.getWebservice()
                         val response = webclient.getAllQuickAddProduct(i.id.toString(),page)
@@ -94,10 +94,11 @@ class QuickProductWorker(val ctx: Context, params: WorkerParameters) : Coroutine
                         }
                         page++
 
-                    } while (response.currentPage <= response.lastPage)
+                    } while (response.currentPage < response.lastPage)
                 }
             }catch (e: java.lang.Exception){
                 e.printStackTrace()
+                throw e
             }
 
         }
