@@ -65,11 +65,16 @@ class CropActivity : BaseActivity() {
             showLoading()
             // Each tap decodes the current image, turns it 90 degrees and writes a new cache file
             // whose uri replaces uri, so four taps restore the first orientation as a fourth copy.
-            uri = rotateImage(uri, 90f)
-            hideLoading()
-            ImageModule.show(this, uri, cropImageView)
+            Thread {
+                val rotatedUri = rotateImage(uri, 90f)
+                runOnUiThread {
+                    uri = rotatedUri
+                    hideLoading()
+                    ImageModule.show(this, uri, cropImageView)
 
-            "Image rotated".toast(this)
+                    "Image rotated".toast(this)
+                }
+            }.start()
 
         }
 
@@ -82,7 +87,7 @@ class CropActivity : BaseActivity() {
 
                             // Orientation is read from the current uri, which after a rotate tap
                             // is the cache file rather than the original.
-                            val ei = ExifInterface(contentResolver.openInputStream(uri)!!)
+                            val ei = contentResolver.openInputStream(uri)!!.use { ExifInterface(it) }
                             var orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 
                             var rotated = cropped
@@ -164,7 +169,7 @@ class CropActivity : BaseActivity() {
         val rotatedImage = Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, matrix, true)
 
         val file = getFilefromBitmap(rotatedImage)
-        ImageModule.show(this, file, cropImageView)
+        runOnUiThread { ImageModule.show(this, file, cropImageView) }
 
         return file.toUri()
     }
@@ -188,7 +193,7 @@ class CropActivity : BaseActivity() {
             fos.close()
         } catch (e: Exception) {
             // On failure the file is still returned, and it may be empty or missing.
-            Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).show()
+            runOnUiThread { Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).show() }
         }
         return file
     }
