@@ -36,6 +36,7 @@ abstract class QuickSellDatabase : RoomDatabase() {
                 return tempInstance
             }
             synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context is used so the long-lived singleton never holds an
                 // activity.
                 val instance = Room.databaseBuilder(
