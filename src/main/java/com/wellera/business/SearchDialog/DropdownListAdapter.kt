@@ -1,6 +1,7 @@
 package com.wellera.business.SearchDialog
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,7 +40,9 @@ class DropdownListAdapter(
             context?.resources?.getColor(
                 R.color.colorWelleraYellow,
                 null
-            )?.let { holder.itemLayout.setBackgroundColor(it) }
+            )?.let { holder.itemLayout.background = ColorDrawable(it) }
+        } else {
+            holder.itemLayout.background = holder.defaultBackground
         }
 
         holder.itemLayout.setOnClickListener {
@@ -60,6 +63,7 @@ class DropdownListAdapter(
          */
         val item = view.findViewById<TextView>(R.id.dropdown_item_name)!!
         val itemLayout = view.findViewById<LinearLayout>(R.id.dropdown_item_layout)!!
+        val defaultBackground = itemLayout.background
     }
 
 }
