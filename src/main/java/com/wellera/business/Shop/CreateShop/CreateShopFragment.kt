@@ -78,6 +78,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CreateShopFragment: BaseFragment(), BubbleShowCaseListener {
     private lateinit var name: EditText
@@ -306,11 +307,17 @@ class CreateShopFragment: BaseFragment(), BubbleShowCaseListener {
 
     var mapClicked = false
     private var similarity = 0.0
+    private var latestSimilarityName = ""
     fun calculateShopNameUniqueness(name:String){
+        latestSimilarityName = name
         // Runs on the IO dispatcher so comparing against every stored shop does not block typing.
-        // The result lands in the shared similarity field, which the create button reads later.
+        // The result lands in the shared similarity field, which the create button reads later,
+        // only when it belongs to the most recently typed name.
         CoroutineScope(Dispatchers.IO).launch {
-            similarity = viewModel.shopList.maxOfOrNull { ro.similarity(it.name, name) } ?: 0.0
+            val score = viewModel.shopList.maxOfOrNull { ro.similarity(it.name, name) } ?: 0.0
+            withContext(Dispatchers.Main) {
+                if (latestSimilarityName == name) similarity = score
+            }
         }
     }
 
