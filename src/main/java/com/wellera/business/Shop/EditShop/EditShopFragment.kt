@@ -162,6 +162,8 @@ class EditShopFragment : BaseFragment(), BubbleShowCaseListener {
                 it.id == dist?.divisionId
             }
             division.text = div?.name
+            div?.districts?.let { districtList.addAll(it) }
+            dist?.areas?.let { areaList.addAll(it) }
             vat.setText(shop.vat_percent.toString())
 
             if (!shop.logo_src.isNullOrEmpty()) {
@@ -235,6 +237,8 @@ class EditShopFragment : BaseFragment(), BubbleShowCaseListener {
                                 val intent = builder.build(requireActivity())
                                 startActivityForResult(intent, LOCATION_REQUEST_CODE)
                             } catch (ex: Exception) {
+                                ex.printStackTrace()
+                                nullableToast(ex.message ?: "Unable to open the map", context)
                             }
                         }
                         // The listener removes itself after the first result, so each request
@@ -276,11 +280,16 @@ class EditShopFragment : BaseFragment(), BubbleShowCaseListener {
                         }
                     }
                     showLoading()
-                    // The label must match the name or bn_name of some shop type, or last throws
-                    // NoSuchElementException. When several types share a label, the final one
+                    // The label must match the name or bn_name of some shop type, or save stops
+                    // and asks for all fields. When several types share a label, the final one
                     // wins.
-                    val type = GlobalValueHelper.shopType.values.last {
+                    val type = GlobalValueHelper.shopType.values.lastOrNull {
                         it.name == this.type.text.toString() || it.bn_name == this.type.text.toString()
+                    }
+                    if (type == null) {
+                        hideLoading()
+                        Toast.makeText(context, R.string.fill_out_all_field, Toast.LENGTH_SHORT).show()
+                        return@setOnClickListener
                     }
                     // Unparseable or blank input falls back to defaults: lat, lng and vat become
                     // 0.0, and shop and floor numbers become 1. For example, a floor of "2a" is
