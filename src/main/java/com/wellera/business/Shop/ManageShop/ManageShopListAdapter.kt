@@ -45,9 +45,11 @@ class ManageShopListAdapter (private val shopList: ArrayList<Shop>, private val 
         holder.shopName.text = shopList[position].name
         // With no logo (null or empty), the upper-cased first letter of the name stands in for it;
         // substring(0,1) throws on an empty name.
-        if(shopList[position].logo_src.isNullOrEmpty() )
+        if(shopList[position].logo_src.isNullOrEmpty() ) {
+            holder.shopFirstLetter.visibility = View.VISIBLE
+            holder.shopImage.setImageDrawable(null)
             holder.shopFirstLetter.text = shopList[position].name.substring(0,1).uppercase()
-        else{
+        } else{
 
             // With a logo, the letter view is hidden and the image is loaded into shopImage with
             // logo_simple and CENTER_CROP.
