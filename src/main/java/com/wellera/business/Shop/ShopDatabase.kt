@@ -20,7 +20,7 @@ abstract class ShopDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): ShopDatabase {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     ShopDatabase::class.java, "shop_table"
                 )
