@@ -37,9 +37,11 @@ class ShopListAdapter(private val shopList: List<Shop>, private val context: Con
 
     override fun onBindViewHolder(holder: ShopListViewHolder, position: Int) {
         holder.shopName.text = shopList[position].name
-        if(shopList[position].logo_src.isNullOrEmpty() )
+        if(shopList[position].logo_src.isNullOrEmpty() ) {
+            holder.shopFirstLetter.visibility = View.VISIBLE
+            holder.shopImage.setImageDrawable(null)
             holder.shopFirstLetter.text = shopList[position].name.substring(0,1).uppercase()
-        else{
+        } else{
 
             holder.shopFirstLetter.visibility = View.GONE
             val imageLoc = shopList[position].logo_src
