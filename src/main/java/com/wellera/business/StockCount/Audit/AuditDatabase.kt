@@ -21,14 +21,12 @@ abstract class AuditDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): AuditDatabase {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AuditDatabase::class.java,
                     "audit_table"
                 ).fallbackToDestructiveMigration()
-                    .build()
-                INSTANCE = instance
-                instance
+                    .build().also { INSTANCE = it }
             }
         }
     }
