@@ -22,7 +22,7 @@ abstract class AuditItemDatabase : RoomDatabase() {
         fun getDatabase(context: Context): AuditItemDatabase {
             // Once set, the cached instance is returned without locking.
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AuditItemDatabase::class.java,
                     "audit_items"
