@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -40,10 +41,6 @@ import com.wellera.business.util.nullableToast
 import com.wellera.business.util.TokenHelper
 
 import java.util.Objects
-
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class StockFragment : Fragment() {
     private lateinit var recyclerview: RecyclerView
@@ -197,6 +194,7 @@ class StockFragment : Fragment() {
             stockListener.scan()
         }
 
+        val categoryObserved = ArrayList<LiveData<*>>()
         productFilter.setOnClickListener {
             context?.let { context ->
                 val dialog = MaterialDialog(context)
@@ -205,7 +203,7 @@ class StockFragment : Fragment() {
                 val selectedList: ArrayList<String> = ArrayList()
 
                 // Collect the distinct sub-category names of the loaded products
-                CoroutineScope(Dispatchers.IO).launch {
+                run {
                     // Keying by sub_category keeps one product per sub-category id, in first-seen
                     // order. Names are deduplicated again below, because different ids may share a
                     // name.
@@ -225,22 +223,29 @@ class StockFragment : Fragment() {
                     }
                 }
 
-                        // Each change of selection rebuilds stockList from empty. Every selected
-                        // sub-category then appends its products as its query emits, so ticking
-                        // two categories shows both sets.
+                        // Each change of selection, and each emission of a selected sub-category's
+                        // query, rebuilds stockList from the latest products of every selected
+                        // sub-category, so ticking two categories shows both sets.
                         dialog.listItemsMultiChoice(
                             items = categoryList,
                             selection = { _, _, text ->
                                 selectedList.clear()
                                 text.forEach { item ->
-                                    selectedList.add(GlobalValueHelper.productSubCategory.values.last { it.name == item }.id.toString())
+                                    GlobalValueHelper.productSubCategory.values.filter { it.name == item }.forEach { selectedList.add(it.id.toString()) }
                                 }
+                                categoryObserved.forEach { it.removeObservers(viewLifecycleOwner) }
+                                categoryObserved.clear()
+                                val results = LinkedHashMap<String, Collection<Product>>()
                                 stockList.clear()
                                 selectedList.forEach { item ->
-                                    productViewModel.getProductBySingleCategory(item).observe(viewLifecycleOwner) {
-                                        stockList.addAll(it)
+                                    val liveData = productViewModel.getProductBySingleCategory(item)
+                                    categoryObserved.add(liveData)
+                                    liveData.observe(viewLifecycleOwner) {
+                                        results[item] = it
+                                        stockList.clear()
+                                        results.values.forEach { products -> stockList.addAll(products) }
                                         viewAdapter.notifyDataSetChanged()
-                                        if ((it.toString()).isEmpty()) {
+                                        if (stockList.isEmpty()) {
                                             searchTextLayout.visibility = View.GONE
                                         } else {
                                             searchTextLayout.visibility = View.VISIBLE
