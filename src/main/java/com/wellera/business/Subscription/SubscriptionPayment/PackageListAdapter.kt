@@ -53,6 +53,7 @@ class PackageListAdapter(
         // discountPercent is above zero. Otherwise the regular price is hidden.
         if(packageList[position].discountPercent>0){
 
+            holder.regularPrice.visibility = View.VISIBLE
             holder.regularPrice.text = "${decimalString(packageList[position].price)}${context.getString(R.string.tk)}"
             holder.regularPrice.paintFlags =
                 holder.regularPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -62,6 +63,7 @@ class PackageListAdapter(
 
             holder.regularPrice.visibility = View.GONE
             holder.regularPrice.text = "Regular\nPrice"
+            holder.percentOff.text = ""
 
         }
 
@@ -72,6 +74,8 @@ class PackageListAdapter(
         // gifts holds a JSON array of strings; "[]" means there are none
         if (!packageList[position].gifts.isNullOrEmpty()
             && packageList[position].gifts  != "[]") {
+            holder.outerLayout.visibility = View.VISIBLE
+            holder.giftListLayout.removeAllViews()
             try {
                 // TypeToken keeps the List<String> element type, which Gson cannot recover from a
                 // plain class at runtime. For example, ["Printer","SMS"] yields two gift rows.
