@@ -225,6 +225,8 @@ class SubscriptionPaymentActivity : BaseActivity(), SSLCTransactionResponseListe
                         }
                     }
                 }
+            } else {
+                hideLoading()
             }
         }
 
