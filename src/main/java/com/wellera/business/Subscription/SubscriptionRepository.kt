@@ -55,18 +55,18 @@ class SubscriptionRepository(val subscriptionDao: SubscriptionDao) {
 
 
 
-    suspend fun getAllSubscriptionItem(uid: String, sid: Int): List<SubscriptionItem>{
+    suspend fun getAllSubscriptionItem(uid: String, sid: Int): List<SubscriptionItem>?{
         return try {
             val fetchedData =  client.getAllSubscriptionItem(uid, sid)
             // Items are stored one at a time before returning. If an insert throws partway, the
-            // earlier rows stay and the caller gets an empty list.
+            // earlier rows stay and the caller gets null, as for a failed request.
             for(item in fetchedData){
                 insert(item)
             }
             fetchedData
         }catch (e:Exception){
             e.printStackTrace()
-            emptyList()
+            null
         }
     }
 

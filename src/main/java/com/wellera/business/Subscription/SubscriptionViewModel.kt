@@ -59,8 +59,10 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
         viewModelScope.launch {
 
             val subscriptionItems = subscriptionRepository.getAllSubscriptionItem(uid,sid)
-            // Runs only after the remote fetch has returned, handing it the fetched items.
-            subscriptionRepository.cleanLocalDB(subscriptionItems)
+            // Runs only after the remote fetch has succeeded, handing it the fetched items.
+            if (subscriptionItems != null) {
+                subscriptionRepository.cleanLocalDB(subscriptionItems)
+            }
 
         }
         // Returned before the refresh above completes; observers see current local rows first,
