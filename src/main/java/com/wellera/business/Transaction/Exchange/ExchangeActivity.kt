@@ -120,7 +120,7 @@ class ExchangeActivity : BaseActivity(), ExchangeListener {
                     var totalVal = total.text.toString().convertToEnglishDigits().toDouble()
                     var taka = 0.0
                     it.forEach {
-                        taka += it.price.toDouble()
+                        taka += it.price.convertToEnglishDigits().toDouble()
                     }
                     totalVal += taka
                     total.text = decimalFormat.format(totalVal)
@@ -145,7 +145,7 @@ class ExchangeActivity : BaseActivity(), ExchangeListener {
         viewAdapter.notifyDataSetChanged()
         var totalAmount = total.text.toString().convertToEnglishDigits().toDouble()
         val numberFormatter = DecimalFormat("##,##,###.#")
-        totalAmount -= item.price.toDouble()
+        totalAmount -= item.price.convertToEnglishDigits().toDouble()
         total.text = numberFormatter.format(totalAmount).toString()
         CookieBar.build(this)
             .setTitle(resources.getString(R.string.item_refunded))
@@ -160,7 +160,7 @@ class ExchangeActivity : BaseActivity(), ExchangeListener {
                 refundList.remove(item)
                 transactionItemList.add(item)
                 var tot = total.text.toString().convertToEnglishDigits().toDouble()
-                tot += item.price.toDouble()
+                tot += item.price.convertToEnglishDigits().toDouble()
                 total.text = numberFormatter.format(tot)
                 viewAdapter.notifyItemInserted(transactionItemList.size - 1)
             }
@@ -178,7 +178,7 @@ class ExchangeActivity : BaseActivity(), ExchangeListener {
         viewAdapter.notifyItemRemoved(position)
         var totalAmount = total.text.toString().convertToEnglishDigits().toDouble()
         val numberFormatter = DecimalFormat("##,##,###.#")
-        totalAmount -= item.price.toDouble()
+        totalAmount -= item.price.convertToEnglishDigits().toDouble()
         total.text = numberFormatter.format(totalAmount).toString()
         val intent = Intent(this, SellActivity::class.java)
         intent.putExtra("exchange", true)
