@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
@@ -80,6 +81,14 @@ class TransactionActivity : BaseActivity(), TransactionListener {
 
     val transactionViewModel: TransactionViewmodel by viewModels()
 
+    private var listQuery: LiveData<*>? = null
+
+    private fun <T> replaceListQuery(query: LiveData<T>): LiveData<T> {
+        listQuery?.removeObservers(this)
+        listQuery = query
+        return query
+    }
+
     lateinit var back: ImageView
 
     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -132,7 +141,7 @@ class TransactionActivity : BaseActivity(), TransactionListener {
         // same list, so whichever emits last decides what is shown.
 
 
-        transactionViewModel.getAllTransactionByToday().observe(this, {
+        replaceListQuery(transactionViewModel.getAllTransactionByToday()).observe(this, {
             if (it != null) {
                 transactionList.clear()
                 transactionList.addAll(it)
@@ -252,7 +261,7 @@ class TransactionActivity : BaseActivity(), TransactionListener {
     }
 
     fun getTodayTransaction(){
-        transactionViewModel.getAllTransactionByToday().observe(this, {
+        replaceListQuery(transactionViewModel.getAllTransactionByToday()).observe(this, {
             if (it != null) {
                 transactionList.clear()
                 transactionList.addAll(it)
@@ -264,7 +273,7 @@ class TransactionActivity : BaseActivity(), TransactionListener {
     }
 
     fun getYesterdayTransaction(){
-        transactionViewModel.getYesterdayTransaction().observe(this, {
+        replaceListQuery(transactionViewModel.getYesterdayTransaction()).observe(this, {
             if (it != null) {
                 transactionList.clear()
                 transactionList.addAll(it)
@@ -276,7 +285,7 @@ class TransactionActivity : BaseActivity(), TransactionListener {
     }
 
     fun getLastWeekTransaction(){
-        transactionViewModel.getLastWeekTransaction().observe(this, {
+        replaceListQuery(transactionViewModel.getLastWeekTransaction()).observe(this, {
             if (it != null) {
                 transactionList.clear()
                 transactionList.addAll(it)
@@ -288,7 +297,7 @@ class TransactionActivity : BaseActivity(), TransactionListener {
     }
 
     fun getLastMonthTransaction(){
-        transactionViewModel.getLastMonthTransaction().observe(this, {
+        replaceListQuery(transactionViewModel.getLastMonthTransaction()).observe(this, {
             if (it != null) {
                 transactionList.clear()
                 transactionList.addAll(it)
@@ -308,7 +317,7 @@ class TransactionActivity : BaseActivity(), TransactionListener {
             to?.let { toD ->
                 val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
 
-                transactionViewModel.getAllTransactionByDate(sdf.format(fromD), sdf.format(toD) + " 23:59:59").observe(this, {
+                replaceListQuery(transactionViewModel.getAllTransactionByDate(sdf.format(fromD), sdf.format(toD) + " 23:59:59")).observe(this, {
                         if (it != null) {
                             transactionList.clear()
                             transactionList.addAll(it)
@@ -340,11 +349,13 @@ class TransactionActivity : BaseActivity(), TransactionListener {
     private val moreMenu by activityPowerMenu(MoreMenuFactory::class)
 
     /**
-     * Every emission of the item list reaches this observer. The showDetails flag makes sure only
-     * the first one opens the details screen, not later updates.
+     * Only the first emission of the item list reaches this observer, which then detaches. The
+     * showDetails flag keeps the details screen from opening more than once.
      */
     override fun transactionDetails(transaction: Transaction) {
-        transactionViewModel.getTransactionItemByTID(transaction.id).observe(this, {
+        val items = transactionViewModel.getTransactionItemByTID(transaction.id)
+        items.observe(this, {
+            items.removeObservers(this)
             if (it != null) {
                 if(showDetails) {
                     showDetails = false
@@ -402,6 +413,7 @@ class TransactionActivity : BaseActivity(), TransactionListener {
             }, 3000)
         }
         else if (requestCode == TRANSACTION_DETAILS){
+            showDetails = true
             if (resultCode == Activity.RESULT_OK) {
                 // The flag stays false while an edit screen opens from the details result. It
                 // resets only when that screen returns under EDIT.
