@@ -133,7 +133,9 @@ class TransactionRepository(val transactionDao: TransactionDao, val transactionI
             }
             if (transactionLocal == null) {
                 transactionDao.insert(transaction)
-            } else if (transactionLocal.paymentStatus != transaction.paymentStatus || transactionLocal.totalItem != transaction.totalItem || transactionLocal.totalPrice != transaction.totalPrice || transactionLocal.paymentMethod != transaction.paymentMethod) {
+            } else if (transactionLocal.paymentStatus != transaction.paymentStatus || transactionLocal.totalItem != transaction.totalItem || transactionLocal.totalPrice != transaction.totalPrice || transactionLocal.paymentMethod != transaction.paymentMethod
+                || transactionLocal.customerName != transaction.customerName || transactionLocal.customerMobile != transaction.customerMobile || transactionLocal.customerAddress != transaction.customerAddress
+                || transactionLocal.note != transaction.note || transactionLocal.totalDiscount != transaction.totalDiscount || transactionLocal.totalProfit != transaction.totalProfit) {
                 transactionLocal.changeAmount = transaction.changeAmount
                 transactionLocal.customerAddress = transaction.customerAddress
                 transactionLocal.customerMobile = transaction.customerMobile
@@ -178,11 +180,11 @@ class TransactionRepository(val transactionDao: TransactionDao, val transactionI
     }
 
     suspend fun cleanLocalTransactionItemDB(remoteList: List<TransactionItem>, tid: String) {
-        // Every local item whose id is absent from remoteList is deleted, across all transactions.
-        // An empty remoteList deletes every local item. Each local item is checked against the
-        // whole remote list.
+        // Every local item of transaction tid whose id is absent from remoteList is deleted.
+        // An empty remoteList deletes every local item of that transaction. Each local item is
+        // checked against the whole remote list.
         CoroutineScope(Dispatchers.IO).launch {
-            val localDBItems = transactionItemDao.getAllTransactionItemSuspend()
+            val localDBItems = transactionItemDao.getTransactionItemByTIDSuspend(tid.toInt())
             localDBItems.filter { localItem ->
                 remoteList.all { it.id != localItem.id }
             }.forEach {
