@@ -43,7 +43,7 @@ class WalletRechargeActivity : BaseActivity(), SSLCTransactionResponseListener {
         shopName.text = TokenHelper.getShop(this).name
 
         recharge.setOnClickListener {
-            if ((amount.text.toString().toFloatOrNull() ?: 0f) < 10) {
+            if ((convertToEnglishDigits(amount.text.toString()).toFloatOrNull() ?: 0f) < 10) {
                 toast("Minimum recharge amount is 10 TK", this)
                 return@setOnClickListener
             }
