@@ -37,9 +37,9 @@ interface WalletDao {
     suspend fun delete(walletTransaction: WalletTransaction)
 
     /**
-     * LIKE treats % and _ in id as wildcards, so one call can remove several transactions.
+     * Removes only transactions whose refId equals id exactly.
      */
-    @Query("DELETE FROM WalletTransaction WHERE refId LIKE :id")
+    @Query("DELETE FROM WalletTransaction WHERE refId = :id")
     suspend fun delete(id: String)
 
     /**
