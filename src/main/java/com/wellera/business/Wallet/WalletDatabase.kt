@@ -21,7 +21,7 @@ abstract class WalletDatabase :  RoomDatabase() {
         fun getDatabase(context: Context): WalletDatabase {
             return INSTANCE ?: synchronized(this) {
                 // applicationContext keeps the singleton from holding an Activity alive.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     WalletDatabase::class.java,
                     "wallet_database"
