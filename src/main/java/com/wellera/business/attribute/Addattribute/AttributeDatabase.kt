@@ -31,6 +31,7 @@ abstract class AttributeDatabase :RoomDatabase(){
                 return tempInstance
             }
             synchronized(this) {
+                INSTANCE?.let { return it }
                 //                Room is a library built on top of SQLite to easily create and manage SQLite databases.
                 val instance = Room.databaseBuilder(
                     context.applicationContext, AttributeDatabase::class.java,
