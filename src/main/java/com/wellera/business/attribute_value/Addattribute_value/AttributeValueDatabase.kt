@@ -30,6 +30,7 @@ abstract class AttributeValueDatabase :RoomDatabase(){
                 return tempInstance
             }
             synchronized(this) {
+                INSTANCE?.let { return it }
                 //                Room is a library built on top of SQLite to easily create and manage SQLite databases.
                 val instance = Room.databaseBuilder(
                     context.applicationContext, AttributeValueDatabase::class.java,
