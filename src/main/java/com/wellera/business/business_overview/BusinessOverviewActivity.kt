@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import com.aminography.primecalendar.civil.CivilCalendar
 import com.wellera.business.DialogFragment.SubscriptionWarning.SubscriptionWarningDialogFragment
 import com.wellera.business.Due.DueList.DueItems
@@ -43,6 +44,8 @@ class BusinessOverviewActivity : BaseActivity() {
     var transactionList: List<Transaction>? = null
     var dueList: List<DueItems>? = null
     var expenseList: List<Expense>? = null
+
+    private val periodData = mutableListOf<LiveData<*>>()
 
     /**
      * These values only tell nextInterval and prevInterval which fetch to repeat for the current
@@ -178,7 +181,8 @@ class BusinessOverviewActivity : BaseActivity() {
             String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
         String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
 
-        transactionViewmodel.getAllTransactionByDay(day).observe(this) {
+        clearPeriodObservers()
+        transactionViewmodel.getAllTransactionByDay(day).also { periodData.add(it) }.observe(this) {
             // Null emissions are skipped, so the totals already shown stay in place.
             if (it != null) {
                 transactionList = it
@@ -186,14 +190,14 @@ class BusinessOverviewActivity : BaseActivity() {
             }
         }
 
-        dueViewmodel.getDueItemsByDay(day).observe(this) {
+        dueViewmodel.getDueItemsByDay(day).also { periodData.add(it) }.observe(this) {
             if (it != null) {
                 dueList = it
                 updateData()
             }
         }
 
-        expenseViewmodel.getAllExpenseByDay(day).observe(this) {
+        expenseViewmodel.getAllExpenseByDay(day).also { periodData.add(it) }.observe(this) {
             if (it != null) {
                 expenseList = it
                 updateData()
@@ -219,26 +223,27 @@ class BusinessOverviewActivity : BaseActivity() {
 
         binding.businessOverviewStartDay.text =
             "${startDate.dayOfMonth} ${startDate.monthName} - ${endDate.dayOfMonth} ${endDate.monthName}"
+        clearPeriodObservers()
         val from =
             String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
         val to =
             String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
-        transactionViewmodel.getAllTransactionByDate(from, to).observe(this) {
+        transactionViewmodel.getAllTransactionByDate(from, to).also { periodData.add(it) }.observe(this) {
             if (it != null) {
                 transactionList = it
                 updateData()
             }
         }
 
-        dueViewmodel.getDueItemsByDate(from, to).observe(this) {
+        dueViewmodel.getDueItemsByDate(from, to).also { periodData.add(it) }.observe(this) {
             if (it != null) {
                 dueList = it
                 updateData()
             }
         }
 
-        expenseViewmodel.getAllExpenseByDate(from, to).observe(this) {
+        expenseViewmodel.getAllExpenseByDate(from, to).also { periodData.add(it) }.observe(this) {
             if (it != null) {
                 expenseList = it
                 updateData()
@@ -261,26 +266,27 @@ class BusinessOverviewActivity : BaseActivity() {
         endDate[Calendar.DAY_OF_MONTH] = endDate.getActualMaximum(Calendar.DAY_OF_MONTH)
 
         binding.businessOverviewStartDay.text = startDate.monthName.toString()
+        clearPeriodObservers()
         val from =
             String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
         val to =
             String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
-        transactionViewmodel.getAllTransactionByDate(from, to).observe(this) {
+        transactionViewmodel.getAllTransactionByDate(from, to).also { periodData.add(it) }.observe(this) {
             if (it != null) {
                 transactionList = it
                 updateData()
             }
         }
 
-        dueViewmodel.getDueItemsByDate(from, to).observe(this) {
+        dueViewmodel.getDueItemsByDate(from, to).also { periodData.add(it) }.observe(this) {
             if (it != null) {
                 dueList = it
                 updateData()
             }
         }
 
-        expenseViewmodel.getAllExpenseByDate(from, to).observe(this) {
+        expenseViewmodel.getAllExpenseByDate(from, to).also { periodData.add(it) }.observe(this) {
             if (it != null) {
                 expenseList = it
                 updateData()
@@ -302,26 +308,27 @@ class BusinessOverviewActivity : BaseActivity() {
         endDate[Calendar.DAY_OF_YEAR] = endDate.getActualMaximum(Calendar.DAY_OF_YEAR)
 
         binding.businessOverviewStartDay.text = startDate.year.toString()
+        clearPeriodObservers()
         val from =
             String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
         val to =
             String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
-        transactionViewmodel.getAllTransactionByDate(from, to).observe(this) {
+        transactionViewmodel.getAllTransactionByDate(from, to).also { periodData.add(it) }.observe(this) {
             if (it != null) {
                 transactionList = it
                 updateData()
             }
         }
 
-        dueViewmodel.getDueItemsByDate(from, to).observe(this) {
+        dueViewmodel.getDueItemsByDate(from, to).also { periodData.add(it) }.observe(this) {
             if (it != null) {
                 dueList = it
                 updateData()
             }
         }
 
-        expenseViewmodel.getAllExpenseByDate(from, to).observe(this) {
+        expenseViewmodel.getAllExpenseByDate(from, to).also { periodData.add(it) }.observe(this) {
             if (it != null) {
                 expenseList = it
                 updateData()
@@ -399,6 +406,11 @@ class BusinessOverviewActivity : BaseActivity() {
 
     fun resetExpenseViews(){
         binding.businessOverviewTotalExpense.text = "৳0"
+    }
+
+    private fun clearPeriodObservers() {
+        periodData.forEach { it.removeObservers(this) }
+        periodData.clear()
     }
 
 
