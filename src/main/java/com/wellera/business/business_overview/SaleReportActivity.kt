@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import com.aminography.primecalendar.PrimeCalendar
 import com.aminography.primecalendar.civil.CivilCalendar
 import com.aminography.primedatepicker.picker.PrimeDatePicker
@@ -56,6 +57,13 @@ class SaleReportActivity : BaseActivity() {
     var expenseList: List<Expense>? = null
 
     var selectedFilter: TextView? = null
+
+    private val activeSources = mutableListOf<LiveData<*>>()
+
+    private fun clearSources() {
+        activeSources.forEach { it.removeObservers(this) }
+        activeSources.clear()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -205,19 +213,20 @@ class SaleReportActivity : BaseActivity() {
 
         // Null emissions are ignored and the last list is kept. Each of the three results triggers
         // updateData on its own.
-        transactionViewmodel.getAllTransactionByDay(start).observe(this) { transactionList ->
+        clearSources()
+        transactionViewmodel.getAllTransactionByDay(start).also { activeSources.add(it) }.observe(this) { transactionList ->
             if (transactionList != null) {
                 this.transactionList = transactionList
                 updateData()
             }
         }
-        dueViewmodel.getDueItemsByDay(start).observe(this) {
+        dueViewmodel.getDueItemsByDay(start).also { activeSources.add(it) }.observe(this) {
             if(it != null) {
                 dueList = it
                 updateData()
             }
         }
-        expenseViewmodel.getAllExpenseByDay(start).observe(this) {
+        expenseViewmodel.getAllExpenseByDay(start).also { activeSources.add(it) }.observe(this) {
             if(it != null) {
                 expenseList = it
                 updateData()
@@ -244,19 +253,20 @@ class SaleReportActivity : BaseActivity() {
         val start = String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
         val end = String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
-        transactionViewmodel.getAllTransactionByDate(start, end).observe(this) { transactionList ->
+        clearSources()
+        transactionViewmodel.getAllTransactionByDate(start, end).also { activeSources.add(it) }.observe(this) { transactionList ->
             if (transactionList != null) {
                 this.transactionList = transactionList
                 updateData()
             }
         }
-        dueViewmodel.getDueItemsByDate(start, end).observe(this) {
+        dueViewmodel.getDueItemsByDate(start, end).also { activeSources.add(it) }.observe(this) {
             if(it != null) {
                 dueList = it
                 updateData()
             }
         }
-        expenseViewmodel.getAllExpenseByDate(start, end).observe(this) {
+        expenseViewmodel.getAllExpenseByDate(start, end).also { activeSources.add(it) }.observe(this) {
             if(it != null) {
                 expenseList = it
                 updateData()
@@ -281,19 +291,20 @@ class SaleReportActivity : BaseActivity() {
         val start = String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
         val end = String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
-        transactionViewmodel.getAllTransactionByDate(start, end).observe(this) { transactionList ->
+        clearSources()
+        transactionViewmodel.getAllTransactionByDate(start, end).also { activeSources.add(it) }.observe(this) { transactionList ->
             if (transactionList != null) {
                 this.transactionList = transactionList
                 updateData()
             }
         }
-        dueViewmodel.getDueItemsByDate(start, end).observe(this) {
+        dueViewmodel.getDueItemsByDate(start, end).also { activeSources.add(it) }.observe(this) {
             if(it != null) {
                 dueList = it
                 updateData()
             }
         }
-        expenseViewmodel.getAllExpenseByDate(start, end).observe(this) {
+        expenseViewmodel.getAllExpenseByDate(start, end).also { activeSources.add(it) }.observe(this) {
             if(it != null) {
                 expenseList = it
                 updateData()
@@ -314,21 +325,22 @@ class SaleReportActivity : BaseActivity() {
         val start = String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
         val end = String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
-        transactionViewmodel.getAllTransactionByDate(start, end).observe(this) { transactionList ->
+        clearSources()
+        transactionViewmodel.getAllTransactionByDate(start, end).also { activeSources.add(it) }.observe(this) { transactionList ->
             if (transactionList != null) {
                 this.transactionList = transactionList
                 updateData()
             }
         }
 
-        dueViewmodel.getDueItemsByDate(start, end).observe(this) {
+        dueViewmodel.getDueItemsByDate(start, end).also { activeSources.add(it) }.observe(this) {
             if(it != null) {
                 dueList = it
                 updateData()
             }
         }
 
-        expenseViewmodel.getAllExpenseByDate(start, end).observe(this) {
+        expenseViewmodel.getAllExpenseByDate(start, end).also { activeSources.add(it) }.observe(this) {
             if(it != null) {
                 expenseList = it
                 updateData()
@@ -345,19 +357,20 @@ class SaleReportActivity : BaseActivity() {
         val start = String.format("%04d-%02d-%02d", startDate.year, startDate.month + 1, startDate.dayOfMonth)
         val end = String.format("%04d-%02d-%02d 23:59:59", endDate.year, endDate.month + 1, endDate.dayOfMonth)
 
-        transactionViewmodel.getAllTransactionByDate(start, end).observe(this) { transactionList ->
+        clearSources()
+        transactionViewmodel.getAllTransactionByDate(start, end).also { activeSources.add(it) }.observe(this) { transactionList ->
             if (transactionList != null) {
                 this.transactionList = transactionList
                 updateData()
             }
         }
-        dueViewmodel.getDueItemsByDate(start, end).observe(this) {
+        dueViewmodel.getDueItemsByDate(start, end).also { activeSources.add(it) }.observe(this) {
             if(it != null) {
                 dueList = it
                 updateData()
             }
         }
-        expenseViewmodel.getAllExpenseByDate(start, end).observe(this) {
+        expenseViewmodel.getAllExpenseByDate(start, end).also { activeSources.add(it) }.observe(this) {
             if(it != null) {
                 expenseList = it
                 updateData()
