@@ -13,9 +13,7 @@ import com.wellera.business.WebServiceClient.WebServiceClient
 import com.wellera.business.util.TokenHelper
 import com.wellera.business.util.convertToEnglishDigits
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -103,9 +101,9 @@ class QuickSellWorker(
                     details = quickSell.details
                 )
 
-                // These writes run in a separate scope: Result.success below is returned without
-                // waiting for them, and their exceptions never reach the catch blocks.
-                CoroutineScope(Dispatchers.IO).launch {
+                // These writes finish before Result.success below is returned, and their exceptions
+                // reach the catch blocks.
+                run {
                     // update the transaction
                     response?.transaction?.let {
                         val transactionDao = TransactionDatabase.getDatabase(ctx).transactionDao()
