@@ -98,7 +98,7 @@ class QuickSellFragment : Fragment() {
 
                 val price =
                     convertToEnglishDigits(productPrice.text.subSequence(2, productPrice.text.length)
-                        .toString()).toDouble()
+                        .toString()).replace(",", "").toDouble()
                 // Both inputs return to the zero state for the next entry.
                 productPrice.text = "\u099f 0"
                 productName.text.clear()
@@ -121,12 +121,12 @@ class QuickSellFragment : Fragment() {
             if (convertToEnglishDigits(productPrice.text.subSequence(2, productPrice.text.length)
                     .toString()) != "0")
                 convertToEnglishDigits(productPrice.text.subSequence(2, productPrice.text.length)
-                    .toString())
+                    .toString()).replace(",", "")
             else
                 ""
 
-        // Keys are ignored once the shown number reaches 7 characters, and grouping separators
-        // count toward that.
+        // Keys are ignored once the entered number reaches 7 characters; grouping separators
+        // do not count toward that.
         if (productPriceString.length < 7) {
             when {
                 v.id == R.id.quickSell0 -> productPriceString += "0"
@@ -139,13 +139,18 @@ class QuickSellFragment : Fragment() {
                 v.id == R.id.quickSell4 -> productPriceString += "4"
                 v.id == R.id.quickSell5 -> productPriceString += "5"
                 v.id == R.id.quickSell6 -> productPriceString += "6"
-                v.id == R.id.quickSellPoint -> productPriceString += "."
+                v.id == R.id.quickSellPoint -> if (!productPriceString.contains('.')) productPriceString += "."
             }
-            // Keeps at most one fraction digit, so 12.5 stays 12.5 and 7.0 shows as 7.
+            // Keeps at most one fraction digit, so 12.5 stays 12.5; a typed point and fraction
+            // digit are kept as entered.
             val formatter = DecimalFormat("##,##,###.#")
             // Text that does not parse is shown as 0.
             val number = convertToEnglishDigits(productPriceString).toDoubleOrNull() ?: 0.0
-            productPrice.text = "\u099f " + formatter.format(number)
+            val point = productPriceString.indexOf('.')
+            productPrice.text = "\u099f " + if (point >= 0)
+                formatter.format(number.toLong()) + productPriceString.substring(point).take(2)
+            else
+                formatter.format(number)
         }
     }
 }
