@@ -175,6 +175,15 @@ class SellSingleCategoryFragment : Fragment(), CartListener{
         super.onResume()
     }
 
+    override fun onStop() {
+        // The observers are added again in onStart.
+        sellViewModel.filter.removeObservers(viewLifecycleOwner)
+        sellViewModel.productist.removeObservers(viewLifecycleOwner)
+        sellViewModel.categorizedProductList.removeObservers(viewLifecycleOwner)
+        sellViewModel.viewAdapterType.removeObservers(viewLifecycleOwner)
+        super.onStop()
+    }
+
     override fun addToCart(
         pid: Int,
         pvid: Int,
