@@ -92,6 +92,8 @@ class SellSingleCategoryGridAdapter(
         // Zero or negative stock marks the item as out of stock.
         if (productList[position].stock <= 0.0){
             holder.stockOutImg.visibility = View.VISIBLE
+        }else{
+            holder.stockOutImg.visibility = View.GONE
         }
 
 
@@ -105,7 +107,7 @@ class SellSingleCategoryGridAdapter(
             val singlePrice =
                 convertToEnglishDigits(productList[position].sellingPrice.toString()).toDoubleOrNull() ?: 0.0
             val vatAmount =
-                singlePrice * ((productList[position].vatPercent ?: 0.0) / 100.0)
+                singlePrice * ((if (productList[position].vat_applicable) productList[position].vatPercent ?: 0.0 else 0.0) / 100.0)
             // Adds one unit at selling price plus VAT. Ids that are not numeric become -1, and
             // profit is selling price minus cost price.
             cartListener.addToCart(
