@@ -95,8 +95,8 @@ class SellSingleCategoryListAdapter(
 
             val singlePrice =
                 convertToEnglishDigits(product.sellingPrice.toString()).toDoubleOrNull() ?: 0.0
-            val vatAmount =
-                singlePrice * ((product.vatPercent ?: 0.0) / 100.0)
+            val vatAmount = if (product.vat_applicable)
+                singlePrice * ((product.vatPercent ?: 0.0) / 100.0) else 0.0
             // The profit passed here also subtracts VAT: selling price 100 and cost 70 at 15% VAT
             // gives 100 - (70 + 15) = 15.
             cartListener.addToCart(
