@@ -121,6 +121,9 @@ class CashSellFragment : BaseFragment() {
         binding.cashSellReceiptCancelIcon.setOnClickListener {
             binding.cashSellReceiptImageLayout.visibility = View.GONE
             newfile = null
+            if (exchange){
+                exchangeImageChanged = true
+            }
         }
 
         binding.cashSellReceivedButton.isEnabled = false
@@ -189,6 +192,8 @@ class CashSellFragment : BaseFragment() {
     fun finishSell() {
 
         var amount = binding.cashSellReceivedAmount.text.toString().toDoubleOrNull() ?: 0.0
+
+        if (exchange && quickSellItem == null) return
 
         // Exchange mode edits the loaded item and transaction in place, saves them with the extra
         // true argument, and closes the activity. It needs both the item and the transaction,
@@ -273,6 +278,12 @@ class CashSellFragment : BaseFragment() {
 
     fun resetSell(){
         binding.cashSellReceivedAmount.text?.clear()
+        firstDigitDot = false
+        secondDigitDot = false
+        firstDigit = null
+        secondDigit = null
+        currentAction = null
+        currentDigit = 1
         binding.cashSellDescription.text?.clear()
         binding.cashSellReceiptImageLayout.visibility = View.GONE
         newfile = null
@@ -280,6 +291,7 @@ class CashSellFragment : BaseFragment() {
 
         // Produces date as yyyy-MM-dd and time as HH:mm:ss. The calendar month is zero-based, so a
         // month value of 0 is written as "01".
+        transactionDate = CivilCalendar(TimeZone.getDefault(), Locale("bn"))
         val year = String.format("%04d", transactionDate.year)
         val month = String.format("%02d", transactionDate.month +1)
         val day = String.format("%02d", transactionDate.dayOfMonth)
@@ -420,8 +432,12 @@ class CashSellFragment : BaseFragment() {
                     binding.cashSellReceivedAmount.setText(str.substring(0, str.length - 1))
                 } else if (str.isNotEmpty() && !str.last().isDigit()) {
                     binding.cashSellReceivedAmount.setText(str.substring(0, str.length - 1))
-                    currentAction = null
-                    currentDigit = 1
+                    if (str.last() == '.') {
+                        if (currentDigit == 2) secondDigitDot = false else firstDigitDot = false
+                    } else {
+                        currentAction = null
+                        currentDigit = 1
+                    }
                 }
             }
         }
@@ -466,6 +482,8 @@ class CashSellFragment : BaseFragment() {
             currentDigit = 1
 
             binding.cashSellReceivedAmount.setText(firstDigit?.decimalString()?.replace(",",""))
+            secondDigitDot = false
+            firstDigitDot = binding.cashSellReceivedAmount.text?.contains('.') ?: false
         }
 
 
@@ -499,7 +517,7 @@ class CashSellFragment : BaseFragment() {
             }
         }
         else if (currentDigit == 2 && currentAction != null && !actionArray.contains(str.last())) {
-            val stringList = str.split(actionArray[currentAction!!])
+            val stringList = listOf(str.substringBeforeLast(actionArray[currentAction!!]), str.substringAfterLast(actionArray[currentAction!!]))
 
             if (stringList.size == 2) {
                 val secondNumber = stringList[1].toDoubleOrNull() ?: 1.0
