@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
@@ -38,9 +39,6 @@ import com.wellera.business.util.TokenHelper
 import com.wellera.business.util.nullableToast
 import com.wellera.business.util.setAllParentsClip
 import java.text.DecimalFormat
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class ProductSellFragment : BaseFragment(), CartListener{
 
@@ -75,6 +73,7 @@ class ProductSellFragment : BaseFragment(), CartListener{
 
     val productList = arrayListOf<Product>()
     val mainList = arrayListOf<Product>()
+    private val filterSources = arrayListOf<LiveData<List<Product>>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,7 +183,7 @@ class ProductSellFragment : BaseFragment(), CartListener{
                 val idList = ArrayList<String>()
                 val idList2 = ArrayList<String>()
                 // Collects the distinct sub-category names of all loaded products
-                CoroutineScope(Dispatchers.IO).launch {
+                run {
                     // associateBy keeps one product per sub_category, giving the distinct keys. A
                     // null or non-numeric sub_category is looked up as -1, and idList holds each
                     // name once.
@@ -209,13 +208,18 @@ class ProductSellFragment : BaseFragment(), CartListener{
                         }
                     }
 
-                    // Cleared once, then each selected category's observer appends its own
-                    // products, so the list shows the union of the selections.
+                    // The previous selection's sources are dropped, then each emission refills the
+                    // list from every selected category, so it shows the union of the selections.
+                    filterSources.forEach { source -> source.removeObservers(viewLifecycleOwner) }
+                    filterSources.clear()
                     productList.clear()
 
                     idList2.forEach {
-                        productViewModel.getProductBySingleCategory(it).observe(viewLifecycleOwner){ list ->
-                            productList.addAll(list)
+                        val categorySource = productViewModel.getProductBySingleCategory(it)
+                        filterSources.add(categorySource)
+                        categorySource.observe(viewLifecycleOwner){ list ->
+                            productList.clear()
+                            filterSources.forEach { source -> source.value?.let { products -> productList.addAll(products) } }
                             viewAdapter.notifyDataSetChanged()
                             if (list.toString().isEmpty()){
                                 binding.productSellSearchTextLayout.visibility = View.GONE
@@ -362,6 +366,7 @@ class ProductSellFragment : BaseFragment(), CartListener{
                 .alpha(0.0f)
                 .translationZBy(100f)
                 .setDuration(700)
+                .withEndAction { binding.mainLayout?.removeView(view) }
 
             YoYo.with(Techniques.Bounce)
                 .duration(1500)
