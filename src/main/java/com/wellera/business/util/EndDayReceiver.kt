@@ -96,10 +96,13 @@ class EndDayReceiver : BroadcastReceiver() {
 
         // schedule the alarm for 7:30 pm today
         val calendar: Calendar = Calendar.getInstance()
-        // Only the hour and minute are set, so seconds and milliseconds stay from now. After 19:30
-        // the time is already past, and AlarmManager fires past alarms at once.
+        // Only the hour and minute are set, so seconds and milliseconds stay from now. After hour
+        // 19 the alarm moves to the next day; within hour 19 a past alarm fires at once.
         calendar.set(Calendar.HOUR_OF_DAY, 19)
         calendar.set(Calendar.MINUTE, 30)
+        if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > 19) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1)
+        }
 
         alarmManager.setExactAndAllowWhileIdle(
             AlarmManager.RTC_WAKEUP,
@@ -127,11 +130,12 @@ class EndDayReceiver : BroadcastReceiver() {
     }
 
     private fun workInfosObserver(): Observer<List<WorkInfo>> {
-        return Observer { listOfWorkInfo ->
+        return object : Observer<List<WorkInfo>> {
+            override fun onChanged(listOfWorkInfo: List<WorkInfo>) {
 
             // If there are no matching work info, do nothing
             if (listOfWorkInfo.isNullOrEmpty()) {
-                return@Observer
+                return
             }
 
             // Only the first work info is checked
@@ -140,6 +144,8 @@ class EndDayReceiver : BroadcastReceiver() {
             // isFinished covers succeeded, failed and cancelled, so a failed run lands here too.
             if (workInfo.state.isFinished) {
                 val output = workInfo.outputData.getString("QUICK")
+                outputWorkInfos?.removeObserver(this)
+            }
             }
         }
     }
