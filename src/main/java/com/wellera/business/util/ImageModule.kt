@@ -16,7 +16,7 @@ import java.io.File
 class ImageModule {
     companion object {
         val NONE = 0
-        val CENTER_CROP = 0
+        val CENTER_CROP = 2
         val CENTER_INSIDE = 1
 
         fun show(context: Context, url: String, imageView: ImageView) {
@@ -40,7 +40,7 @@ class ImageModule {
             // If the placeholder resource resolves to no drawable, nothing is loaded and the view
             // keeps its current content.
             drawable?.let {
-                // A scale value other than 0 or 1 matches no branch, and no load starts.
+                // A scale value other than 0, 1 or 2 matches no branch, and no load starts.
                 when(scale){
                     NONE -> Picasso.get()
                         .load(file)
@@ -49,6 +49,7 @@ class ImageModule {
                     CENTER_CROP -> Picasso.get()
                         .load(file)
                         .placeholder(it)
+                        .fit()
                         .centerCrop()
                         .into(imageView)
                     CENTER_INSIDE -> Picasso.get()
@@ -103,6 +104,7 @@ class ImageModule {
                         CENTER_CROP -> Picasso.get()
                             .load(url)
                             .placeholder(it)
+                            .fit()
                             .centerCrop()
                             .into(imageView)
                         CENTER_INSIDE -> Picasso.get()
