@@ -129,11 +129,11 @@ fun Shop?.validate(subscriptionPackage: String? = null): Boolean {
  * digit: 1234567.89 gives "1,234,567.9". Native digits from the default locale are mapped back,
  * and commas are kept.
  */
-fun Double?.decimalString() =DecimalFormat("##,##,###.#").format(this).convertToEnglishDigitsWithoutComma()
+fun Double?.decimalString() =DecimalFormat("##,##,###.#").format(this ?: 0.0).convertToEnglishDigitsWithoutComma()
 
-fun Int?.decimalString() =DecimalFormat("##,##,###.#").format(this).convertToEnglishDigitsWithoutComma()
+fun Int?.decimalString() =DecimalFormat("##,##,###.#").format(this ?: 0).convertToEnglishDigitsWithoutComma()
 
-fun Float?.decimalString() =DecimalFormat("##,##,###.#").format(this).convertToEnglishDigitsWithoutComma()
+fun Float?.decimalString() =DecimalFormat("##,##,###.#").format(this ?: 0f).convertToEnglishDigitsWithoutComma()
 
 @JvmName("decimalStringOf")
 fun decimalString(value: Double?) = value.decimalString()
