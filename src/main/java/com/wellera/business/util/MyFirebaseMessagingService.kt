@@ -39,9 +39,11 @@ class MyFirebaseMessagingService : MessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        // Missing title or details keys become empty strings, so this notification is posted for
-        // every incoming message.
-        sendNotification(remoteMessage.data["title"] ?: "", remoteMessage.data["details"] ?: "")
+        // Without an inAppNotificationMessage key, the top-level title is used, but only if it is
+        // non-empty. A missing details key becomes an empty string.
+        if (remoteMessage.data["inAppNotificationMessage"] == null && !remoteMessage.data["title"].isNullOrEmpty()) {
+            sendNotification(remoteMessage.data["title"] ?: "", remoteMessage.data["details"] ?: "")
+        }
 
         try {
 
