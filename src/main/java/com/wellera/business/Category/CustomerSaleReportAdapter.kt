@@ -48,7 +48,7 @@ class CustomerSaleReportAdapter (private var customerMap: Map<String,List<Transa
         totalSaleItems?.forEach {
             soldAmount+=it.totalPrice
         }
-        val curDueItems = dueMap?.get(curCus?.mobile)
+        val curDueItems = cus?.let { dueMap?.get(it) }
         var dueAmount = 0.0
         var paidAmount = 0.0
         // The due is the LEND total minus the RECEIVED total. A negative difference is shown as 0.
