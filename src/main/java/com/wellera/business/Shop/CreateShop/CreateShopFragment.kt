@@ -253,6 +253,7 @@ class CreateShopFragment: BaseFragment(), BubbleShowCaseListener {
 
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            (e.message ?: "Unable to open the map").nullableToast(context)
                         }
                     }
                     // The listener detaches after its single result so this request stops calling
