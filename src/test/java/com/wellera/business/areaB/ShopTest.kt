@@ -132,6 +132,18 @@ class ShopTest {
     }
 
     @Test
+    fun editShopMovesToAnotherAreaOfItsDistrict() {
+        val shop = signIn()
+        val activity = shops(Intent(app, ShopActivity::class.java).putExtra("EDIT", true).putExtra("shop", shop))
+        activity.findViewById<View>(R.id.editShopArea).performClick()
+        pick(1)
+        assertEquals("Mirpur", activity.findViewById<TextView>(R.id.editShopArea).text)
+        activity.findViewById<View>(R.id.editShopButton).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(2, store.shops.find(shop.id).integer("area"))
+    }
+
+    @Test
     fun manageShopsEditsOrPointsToSupport() {
         val shop = signIn()
         val activity = shops()
