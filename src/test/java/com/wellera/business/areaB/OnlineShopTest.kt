@@ -202,6 +202,22 @@ class OnlineShopTest {
         }
     }
 
+    @Test
+    fun twoQuickRepliesAreBothConfirmed() {
+        val shop = signIn()
+        val conversation = store.seedConversation(shop.id, "Rahim", "01711111111", "Is it in stock?")
+        MyFirebaseMessagingService.newMessage.value = null // a former test's push would reload the list
+        val activity = open(MessagingActivity::class.java)
+        activity.messageDetails(gson.fromJson(gson.toJson(conversation), Conversation::class.java))
+        val details = activity.supportFragmentManager.findFragmentById(R.id.messageFrameLayout) as MessageDetailsFragment
+        waitUntil { details.messageList.size == 1 }
+        listOf("Yes", "5 left").forEach {
+            activity.findViewById<EditText>(R.id.messageDetailsReply).setText(it)
+            activity.findViewById<View>(R.id.messageDetailsSend).performClick()
+        }
+        waitUntil { details.messageList.map { it.message to (it.id != -1) } == listOf("5 left" to true, "Yes" to true, "Is it in stock?" to true) }
+    }
+
     /** The shop with the advanced package, as a confirmed purchase gives it, chosen again as the app keeps it. */
     private fun advancedShop(): Shop = signIn().also {
         store.seedPackage(it.id, "ADVANCED", "2099-12-31")
