@@ -58,6 +58,8 @@ class TransactionDetailsItemListAdapter(private val transactionItemList: ArrayLi
             transactionItemList[position].imageSrc?.let {
                 ImageModule.show(context,it, R.drawable.logo_simple,ImageModule.CENTER_CROP,250,250,holder.productImg)
             }
+        } else {
+            holder.productImg.setImageResource(R.drawable.logo_simple)
         }
         // Runs after the category step so a refunded item always shows the REFUNDED label, even
         // when it has no category.
