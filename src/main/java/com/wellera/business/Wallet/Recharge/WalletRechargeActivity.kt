@@ -83,7 +83,7 @@ class WalletRechargeActivity : BaseActivity(), SSLCTransactionResponseListener {
                 walletViewModel.recharge(
                     TokenHelper.getToken(this@WalletRechargeActivity),
                     TokenHelper.getShopID(this@WalletRechargeActivity).toString(),
-                    amount.text.toString().toFloatOrNull() ?: 0f
+                    convertToEnglishDigits(amount.text.toString()).toFloatOrNull() ?: 0f
                 ).observe(this@WalletRechargeActivity) {
                     if (it != null) {
                         hideLoading()
@@ -91,7 +91,7 @@ class WalletRechargeActivity : BaseActivity(), SSLCTransactionResponseListener {
                         if (it.code == 200) {
                             val shop = TokenHelper.getShop(this@WalletRechargeActivity)
                             val oldBalance = shop.walletBalance
-                            shop.walletBalance = oldBalance + (amount.text.toString().toFloatOrNull() ?: 0f)
+                            shop.walletBalance = oldBalance + (convertToEnglishDigits(amount.text.toString()).toFloatOrNull() ?: 0f)
                             TokenHelper.saveShop(shop, this@WalletRechargeActivity)
                             finish()
                         }
