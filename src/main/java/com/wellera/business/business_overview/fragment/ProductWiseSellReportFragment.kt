@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -39,6 +40,7 @@ class ProductWiseSellReportFragment : BaseFragment() {
     val dueList = ArrayList<Due>()
     val mainList = ArrayList<Due>()
     var productMap: Map<String, List<TransactionItem>>? = null
+    private var itemQuery: LiveData<List<TransactionItem>>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -108,9 +110,10 @@ class ProductWiseSellReportFragment : BaseFragment() {
         if (viewmodel.transactionList.value != null && viewmodel.productList.value != null) {
 
             viewmodel.transactionList.value?.let {
-                // Each call adds another observer tied to the view lifecycle, so that observer is
-                // removed when the view is destroyed.
-                transactionViewmodel.getTransactionItemByTID(it.map { oo -> oo.id }).observe(viewLifecycleOwner) {
+                // The previous call's observer is removed first, so items of an earlier period
+                // cannot overwrite productMap.
+                itemQuery?.removeObservers(viewLifecycleOwner)
+                transactionViewmodel.getTransactionItemByTID(it.map { oo -> oo.id }).also { q -> itemQuery = q }.observe(viewLifecycleOwner) {
 
                     it?.let {
                         Log.e("TLIST", it.toString())
