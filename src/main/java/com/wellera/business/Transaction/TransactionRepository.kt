@@ -13,6 +13,7 @@ import com.wellera.business.Transaction.model.TransactionAddedResponse
 import com.wellera.business.Transaction.model.TransactionItem
 import com.wellera.business.WebService.Webservice
 import com.wellera.business.WebServiceClient.WebServiceClient
+import com.wellera.business.util.convertToEnglishDigits
 import com.wellera.business.util.copyPropsFrom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -209,7 +210,7 @@ class TransactionRepository(val transactionDao: TransactionDao, val transactionI
             transaction.totalVat =
                 transactionItemList.stream().mapToDouble { it.vat.toDouble() }.sum()
             transaction.totalPrice =
-                transactionItemList.stream().mapToDouble { it.price.toDouble() }.sum()
+                transactionItemList.stream().mapToDouble { it.price.convertToEnglishDigits().toDouble() }.sum()
             val response = client.exchangeDigitalPayment(
                 uid,
                 sid,
@@ -261,7 +262,7 @@ class TransactionRepository(val transactionDao: TransactionDao, val transactionI
             transaction.totalVat =
                 transactionItemList.stream().mapToDouble { it.vat.toDouble() }.sum()
             transaction.totalPrice =
-                transactionItemList.stream().mapToDouble { it.price.toDouble() }.sum()
+                transactionItemList.stream().mapToDouble { it.price.convertToEnglishDigits().toDouble() }.sum()
             // Profit is the stored profit plus the profit of "-1" entries minus refund profit,
             // with nulls counted as 0. For example, 100 + (20 + 5) − 10 = 115.
             transaction.totalProfit = (transaction.totalProfit ?: 0.0) + transactionItemList.filter { it.id == "-1" }.stream().mapToDouble { it.profit ?: 0.0 }.sum() - refundItemList.stream().mapToDouble { it.profit ?: 0.0 }.sum()

@@ -13,6 +13,7 @@ import com.wellera.business.Transaction.model.Transaction
 import com.wellera.business.Transaction.model.TransactionItem
 import com.wellera.business.util.BaseActivity
 import com.wellera.business.util.TokenHelper
+import com.wellera.business.util.convertToEnglishDigits
 import java.text.DecimalFormat
 
 /**
@@ -30,7 +31,7 @@ class ExchangePaymentActivity : BaseActivity() {
         val items = intent.getParcelableArrayListExtra<TransactionItem>("transactionItemList") ?: ArrayList()
         val refunds = intent.getParcelableArrayListExtra<TransactionItem>("refundList") ?: ArrayList()
         val format = DecimalFormat("##,##,###.#")
-        val total = items.sumOf { it.price.toDoubleOrNull() ?: 0.0 }
+        val total = items.sumOf { it.price.convertToEnglishDigits().toDoubleOrNull() ?: 0.0 }
         findViewById<TextView>(R.id.exchangePaymentPrevious).text = "${getString(R.string.exchange_payment_previous)} ৳${format.format(transaction.totalPrice)}"
         findViewById<TextView>(R.id.exchangePaymentTotal).text = "${getString(R.string.exchange_payment_total)} ৳${format.format(total)}"
         findViewById<TextView>(R.id.exchangePaymentDifference).text = "${getString(R.string.exchange_payment_difference)} ৳${format.format(total - transaction.totalPrice)}"
