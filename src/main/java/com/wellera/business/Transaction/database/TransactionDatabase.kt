@@ -34,7 +34,7 @@ abstract class TransactionDatabase : RoomDatabase() {
                 // applicationContext keeps the process-wide instance from holding an Activity.
                 // With the destructive fallback, a version change without a migration wipes all
                 // stored transactions.
-                val instance = Room.databaseBuilder(context.applicationContext ,
+                val instance = INSTANCE ?: Room.databaseBuilder(context.applicationContext ,
                     TransactionDatabase::class.java, "transaction_table")
                     .fallbackToDestructiveMigration()
                     .build()

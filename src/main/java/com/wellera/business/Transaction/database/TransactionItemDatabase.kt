@@ -22,7 +22,7 @@ abstract class TransactionItemDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context) : TransactionItemDatabase{
             return INSTANCE ?: synchronized(this){
-                val instance = Room.databaseBuilder(context.applicationContext ,
+                val instance = INSTANCE ?: Room.databaseBuilder(context.applicationContext ,
                     TransactionItemDatabase::class.java, "transaction_item")
                     .fallbackToDestructiveMigration()
                     .build()
