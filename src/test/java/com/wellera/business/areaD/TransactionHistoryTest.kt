@@ -88,6 +88,16 @@ class TransactionHistoryTest : AreaDTest() {
     }
 
     @Test
+    fun detailsOpenAgainAfterLeavingThemWithBack() {
+        val (activity, row) = history()
+        row.performClick()
+        TestSupport.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_CANCELED, null)
+        row.performClick()
+        TestSupport.waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == TransactionDetailsActivity::class.java.name }
+    }
+
+    @Test
     fun editReopensTheSaleInTheCartAndSyncsTheChange() {
         val (activity, row) = history()
         row.performClick()
