@@ -126,4 +126,18 @@ class WalletTest {
         assertEquals(600.0, store.wallets.first("shop_id", shop.id).dbl("total_balance"), 0.0)
         assertEquals(100.0, TokenHelper.getShop(app).walletBalance - shop.walletBalance, 0.0)
     }
+
+    @Test
+    fun rechargeTypedInBanglaDigits() {
+        val shop = shopWith500()
+        val recharge = Robolectric.buildActivity(WalletRechargeActivity::class.java, Intent(app, WalletRechargeActivity::class.java)).setup().get()
+        IntegrateSSLCommerz.testGateway = { payment, listener ->
+            store.confirmedPayments["T3"] = payment.amount
+            listener.transactionSuccess(SSLCTransactionInfoModel("T3", "0", "Safe"))
+        }
+        recharge.findViewById<EditText>(R.id.walletRechargeAmount).setText("১০০")
+        recharge.findViewById<Button>(R.id.walletRechargeSendRequest).performClick()
+        waitUntil { recharge.isFinishing }
+        assertEquals(600.0, store.wallets.first("shop_id", shop.id).dbl("total_balance"), 0.0)
+    }
 }
