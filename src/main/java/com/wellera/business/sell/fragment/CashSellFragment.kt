@@ -566,10 +566,10 @@ class CashSellFragment : BaseFragment() {
             }
 
             else if (currentDigit == 2 && (currentAction != null) && !actionArray.contains(digit.last())){
-                // Evaluation runs only when splitting on the pending operator gives exactly two
-                // pieces. A second operand that doesn't parse (such as ".") counts as 1.0, so
-                // "8×." gives 8.
-                val stringList = digit.split(actionArray[currentAction!!])
+                // The text splits at its last pending operator, so a negative first operand such
+                // as "-5-3" still evaluates. A second operand that doesn't parse (such as ".")
+                // counts as 1.0, so "8×." gives 8.
+                val stringList = listOf(digit.substringBeforeLast(actionArray[currentAction!!]), digit.substringAfterLast(actionArray[currentAction!!]))
 
                 if (stringList.size == 2) {
                     val secondNumber = stringList[1].toDoubleOrNull() ?: 1.0
