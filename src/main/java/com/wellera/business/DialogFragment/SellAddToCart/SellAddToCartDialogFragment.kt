@@ -97,9 +97,9 @@ class SellAddToCartDialogFragment : DialogFragment() {
                 productName = it.name
                 productUnitPrice = it.sellingPrice
                 productRealPrice = productUnitPrice
-                // The percentage is stored as a fraction: 15 becomes 0.15. A missing value means
-                // no VAT.
-                vatPercent = (it.vatPercent ?: 0.0)/100
+                // The percentage is stored as a fraction: 15 becomes 0.15. A missing value, or VAT
+                // switched off, means no VAT.
+                vatPercent = (if (it.vat_applicable) it.vatPercent ?: 0.0 else 0.0)/100
             }
 
             vatPrice = (productRealPrice * vatPercent)
