@@ -71,7 +71,6 @@ class SellAddToCartDialogFragment : DialogFragment() {
         // The host activity must implement CartListener, or this cast throws ClassCastException.
         cartListener = context as CartListener
 
-        (context as Activity).window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         val inflater = (context as Activity).layoutInflater
         val dialogView: View =
             inflater.inflate(R.layout.quick_sell_done_dialog, null)
@@ -191,7 +190,9 @@ class SellAddToCartDialogFragment : DialogFragment() {
 
         builder.setView(dialogView)
 
-        return builder.create()
+        val dialog = builder.create()
+        dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+        return dialog
     }
 
     override fun onAttach(context: Context) {
