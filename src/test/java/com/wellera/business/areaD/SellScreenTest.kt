@@ -24,11 +24,11 @@ import org.robolectric.Shadows.shadowOf
 /** Issue 10: the sell screen: product sale, add to cart with price and quantity, quick sale on the keypad. */
 @RunWith(RobolectricTestRunner::class)
 class SellScreenTest : AreaDTest() {
-    /** The sell screen with one product (Tea at 10) loaded from the server. */
-    private fun sellScreen(): SellActivity {
+    /** The sell screen with one product (Tea at 10, VAT switched off) loaded from the server. */
+    private fun sellScreen(vatPercent: Double = 0.0): SellActivity {
         runBlocking {
             WebServiceClient.webservice.addProduct(TokenHelper.getToken(app), "${shop.id}", null, "Tea", "10", "", "20", "6",
-                false, 0.0, null, "", "SIMPLE", "", false, null)
+                false, vatPercent, null, "", "SIMPLE", "", false, null)
         }
         val activity = start(SellActivity::class.java)
         TestSupport.waitUntil { activity.findViewById<RecyclerView>(R.id.productSellRecyclerview).adapter!!.itemCount == 1 }
@@ -46,6 +46,13 @@ class SellScreenTest : AreaDTest() {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CartActivity::class.java.name, next.component!!.className)
         assertEquals("2.0", next.getParcelableArrayListExtra<TransactionItem>("transactionList")!!.single().quantity)
+    }
+
+    @Test
+    fun aProductWithVatSwitchedOffIsSoldWithoutVat() {
+        val activity = sellScreen(vatPercent = 15.0)
+        row(activity.findViewById(R.id.productSellRecyclerview), 0).findViewById<View>(R.id.sell_single_category_product_item_Layout).performClick()
+        assertEquals("৳10", activity.findViewById<TextView>(R.id.productSellTotalPrice).text.toString())
     }
 
     @Test
@@ -74,5 +81,32 @@ class SellScreenTest : AreaDTest() {
         // Once its window is shown, the dialog's animation plays and closes it.
         playAnimations((activity.supportFragmentManager.findFragmentByTag("done") as DialogFragment).dialog!!.window!!)
         assertNull(activity.supportFragmentManager.findFragmentByTag("done"))
+    }
+
+    /** The quick sale keypad of the sell screen. */
+    private fun quickSaleScreen(): SellActivity {
+        val activity = start(SellActivity::class.java)
+        activity.findViewById<View>(R.id.sellQuickSellTab).performClick()
+        TestSupport.waitUntil { activity.findViewById<View>(R.id.cashSellKeyboard1) != null }
+        return activity
+    }
+
+    private fun press(activity: SellActivity, vararg keys: Int) = keys.forEach { activity.findViewById<View>(it).performClick() }
+
+    @Test
+    fun quickSaleTakesAPointAgainAfterASaleWithOne() {
+        val activity = quickSaleScreen()
+        press(activity, R.id.cashSellKeyboard1, R.id.cashSellKeyboardDot, R.id.cashSellKeyboard5, R.id.cashSellReceivedButton)
+        TestSupport.waitUntil { Backend.server.store.quickSells.where("amount", 1.5).isNotEmpty() }
+        press(activity, R.id.cashSellKeyboard2, R.id.cashSellKeyboardDot, R.id.cashSellKeyboard5)
+        assertEquals("2.5", activity.findViewById<EditText>(R.id.cashSellReceivedAmount).text.toString())
+    }
+
+    @Test
+    fun quickSaleSubtractsFromANegativeAmount() {
+        val activity = quickSaleScreen()
+        press(activity, R.id.cashSellKeyboard5, R.id.cashSellKeyboardMinus, R.id.cashSellKeyboard8, R.id.cashSellKeyboardEqual,
+            R.id.cashSellKeyboardMinus, R.id.cashSellKeyboard2, R.id.cashSellKeyboardEqual)
+        assertEquals("-5", activity.findViewById<EditText>(R.id.cashSellReceivedAmount).text.toString())
     }
 }
