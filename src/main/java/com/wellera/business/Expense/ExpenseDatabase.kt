@@ -21,6 +21,7 @@ abstract class ExpenseDatabase : RoomDatabase() {
                 return tempInstance
             }
             synchronized(this) {
+                INSTANCE?.let { return it }
                 // Application context, so the singleton never holds an Activity. The file is named
                 // expense_table.
                 val instance = Room.databaseBuilder(

@@ -16,7 +16,7 @@ abstract class QRCodeDatabase: RoomDatabase() {
 
         fun getDatabase(context: Context) : QRCodeDatabase{
             return INSTANCE ?: synchronized(this){
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                         context.applicationContext,
                         QRCodeDatabase::class.java,
                         "qr_table"

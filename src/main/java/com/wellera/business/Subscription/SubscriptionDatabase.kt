@@ -17,7 +17,7 @@ abstract class SubscriptionDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): SubscriptionDatabase {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     SubscriptionDatabase::class.java,
                     "subscription_database"

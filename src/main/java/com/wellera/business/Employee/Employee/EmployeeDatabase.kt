@@ -24,7 +24,7 @@ abstract class EmployeeDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // The application context is used so that no Activity is kept alive by the
                 // singleton. "employee_table" here names the database file, not the table.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     EmployeeDatabase::class.java,
                     "employee_table"

@@ -32,6 +32,7 @@ abstract class SupplierDatabase: RoomDatabase() {
 
                 synchronized(this)
                 {
+                    INSTANCE?.let { return it }
                     // The application context is used so the database holds no Activity.
                     // "supplier_table" is the database file name.
                     val instance=Room.databaseBuilder(

@@ -24,7 +24,7 @@ abstract class SalaryDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // applicationContext keeps no Activity alive; the database file is also named
                 // salary_table.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     SalaryDatabase::class.java, "salary_table"
                 )
