@@ -207,10 +207,8 @@ class ProductListFragement: BaseFragment() {
                     listItemsMultiChoice(items = subCategoryList) { _, list, items ->
                         selectedId.clear()
                         items.forEach {
-                            // last throws NoSuchElementException if no entry has this name. When
-                            // names repeat, the last matching entry wins.
-                            val selectedSubCategory = GlobalValueHelper.productSubCategory.values.last { tempItem-> tempItem.name == it }
-                            selectedSubCategory?.let { subCategory -> selectedId.add(subCategory.id.toString()) }
+                            // When names repeat, every entry with this name is selected.
+                            GlobalValueHelper.productSubCategory.values.filter { tempItem-> tempItem.name == it }.forEach { subCategory -> selectedId.add(subCategory.id.toString()) }
                         }
 
                         // Cleared here, and rebuilt from every selected sub category's latest
