@@ -226,7 +226,7 @@ class ProductListFragement: BaseFragment() {
                                 filterResults.values.forEach { result -> productList.addAll(result) }
                                 viewAdapter.notifyDataSetChanged()
 
-                                if (products.toString().length == 0) {
+                                if (productList.isEmpty()) {
                                     searchTextLayout.visibility = View.GONE
                                 } else {
                                     searchTextLayout.visibility = View.VISIBLE
