@@ -56,8 +56,8 @@ class AuditListAdapter(
 
     override fun onBindViewHolder(holder: StockListViewHolder, position: Int) {
         holder.auditName.text = productList[position].name
-        // sub_category is turned into an Int key. With no match, the category text is left as it
-        // was.
+        // sub_category is turned into an Int key. With no match, the category text is empty.
+        holder.auditCategory.text = ""
         GlobalValueHelper.productSubCategory[productList[position].sub_category?.toInt()]?.let {
             holder.auditCategory.text = it.name
         }
