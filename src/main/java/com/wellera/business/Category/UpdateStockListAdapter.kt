@@ -44,11 +44,12 @@ class UpdateStockListAdapter(private val stockList: ArrayList<Product>, private 
         holder.productName.text = stockList[position].name
 
         val subCategoryMap = GlobalValueHelper.productSubCategory
-        // A null or non-numeric sub_category finds no entry, and the category text is then left
-        // unset.
+        // A null or non-numeric sub_category finds no entry, and the category text is then empty.
         val category: SubCategory? = subCategoryMap[stockList[position].sub_category?.toIntOrNull()]
         if (category != null) {
             holder.productCategory.text = category.name
+        } else {
+            holder.productCategory.text = ""
         }
 
         holder.productCurrentStock.text = "${context.resources.getString(R.string.current_stock_colon)} ${DecimalFormat("##,##,###.#").format(stockList[position].stock)}"
