@@ -120,6 +120,7 @@ class ProductTest {
         activity.type(R.id.editProductPrice, "70")
         activity.click(R.id.editProductSave)
         waitUntil { product("Rice")["selling_price"] == 70.0 && text(activity, R.id.productDetailsPrice) == "70৳" }
+        assertEquals(false, product("Rice")["published"])
     }
 
     @Test
