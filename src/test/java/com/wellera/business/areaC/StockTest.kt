@@ -1,10 +1,15 @@
 package com.wellera.business.areaC
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.wellera.business.Dashboard.DashboardActivity
 import com.wellera.business.R
@@ -16,8 +21,11 @@ import com.wellera.business.areaA.next
 import com.wellera.business.areaA.store
 import com.wellera.business.areaA.type
 import com.wellera.business.TestSupport.waitUntil
+import com.wellera.business.WebServiceClient.WebServiceClient
 import com.wellera.business.util.Constant
+import com.wellera.business.util.GlobalValueHelper
 import com.wellera.business.util.TokenHelper
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StockTest {
@@ -93,5 +102,21 @@ class StockTest {
         stock.click(R.id.auditSubmit)
         waitUntil { store.auditItems.any { it["shop_id"] == "$shopId" } }
         assertEquals(listOf("4", product("Sugar")["id"].toString()), store.auditItems.last().let { listOf(it["audit_amount"], it["shop_product_id"]) })
+    }
+
+    // A sub category the shop added under a name that the catalogue's has too: ticking the name shows the products of both.
+    @Test
+    fun filterByASharedSubCategoryName() {
+        val sub = runBlocking { WebServiceClient.webservice.addCategory(TokenHelper.getToken(app), 1, "Rice and Flour").subCategory.id }
+        runBlocking { GlobalValueHelper.updateAllGlobals(app as Application) }
+        seed(shopId, "Atta", "55", "2", "45", sub = "$sub")
+        val stock = Robolectric.buildActivity(StockActivity::class.java).setup().get()
+        list(stock, R.id.stockListRecyclerview, 3)
+        stock.click(R.id.stockListFilter)
+        val filter = ShadowDialog.getLatestDialog() as MaterialDialog
+        row(filter.getRecyclerView(), "Rice and Flour").performClick()
+        filter.getActionButton(WhichButton.POSITIVE).performClick()
+        list(stock, R.id.stockListRecyclerview, 3)
+        assertEquals("Search result for 'Filter'", stock.findViewById<TextView>(R.id.stockListSearchText).text)
     }
 }
