@@ -9,6 +9,7 @@ import com.wellera.business.WebService.Webservice
 import com.wellera.business.WebServiceClient.GenericResponse
 import com.wellera.business.WebServiceClient.WebServiceClient
 import com.wellera.business.util.convertToEnglishDigits
+import kotlinx.coroutines.CancellationException
 
 class DuePaymentRepository(val dueDao: DueDao,
                            val dueListItemDao: DueListItemDao) {
@@ -41,28 +42,36 @@ class DuePaymentRepository(val dueDao: DueDao,
 
     suspend fun updateDue(uid: String?, sid: String, due: Due, amount: Double): DueAddedResponse {
 
-        // Local writes run only after the server call returns; any exception from the call or the
-        // writes comes back as a 400 response instead of being thrown.
+        // Local writes run only after the server call returns; an exception from the call comes
+        // back as a 400 response instead of being thrown, one from the writes is only printed.
         try {
             val response = client.updateDue(
                 uid, sid, due.customerId, due.customerName, due.customerMobile, due.customerAddress?:"",
                 amount
             )
-            dueDao.getDueByNumberSuspend(due.customerMobile)
-            // A null dueItems list inserts nothing.
-            response.dueItems?.let {
-                dueListItemDao.insert(it)
-            }
-            // A remaining due of zero or less removes the local record
-            if(
-                (convertToEnglishDigits(due.dueAmount.toString()).toDoubleOrNull()?:0.0) <= 0.0){
-                dueDao.delete(due.customerMobile, sid)
-            }else{
-                dueDao.update(due)
+            try {
+                dueDao.getDueByNumberSuspend(due.customerMobile)
+                // A null dueItems list inserts nothing.
+                response.dueItems?.let {
+                    dueListItemDao.insert(it)
+                }
+                // A remaining due of zero or less removes the local record
+                if(
+                    (convertToEnglishDigits(due.dueAmount.toString()).toDoubleOrNull()?:0.0) <= 0.0){
+                    dueDao.delete(due.customerMobile, sid)
+                }else{
+                    dueDao.update(due)
 
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             return response
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             return DueAddedResponse(400, "Could not connect to server",null,null)
