@@ -32,6 +32,8 @@ class PaymentRepository {
     ): DigitalPaymentCreatedResponse? {
         try {
             return client.createAllDigitalPayment(token, sid, amount)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
