@@ -4,16 +4,20 @@ import com.wellera.business.EMI.model.Emi
 import com.wellera.business.Payment.DigitalPaymentNewLink.DigitalPaymentCreatedResponse
 import com.wellera.business.WebService.Webservice
 import com.wellera.business.WebServiceClient.WebServiceClient
+import kotlin.coroutines.cancellation.CancellationException
 
 class EMIRepository {
     val client: Webservice = WebServiceClient.webservice
 
     /**
-     * Failures of any kind become null, so null means the request failed, unlike an empty list.
+     * Failures other than cancellation become null, so null means the request failed, unlike an
+     * empty list.
      */
     suspend fun getAllEmi(uid: String, sid: Int): List<Emi>? {
         return try {
             client.getAllEmi(uid, sid)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -39,6 +43,8 @@ class EMIRepository {
                 month,
                 payableAmount
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             null
