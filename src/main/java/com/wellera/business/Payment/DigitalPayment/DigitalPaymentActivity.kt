@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.wellera.business.Category.DigitalPaymentListAdapter
 import com.wellera.business.Payment.DigitalPaymentNewLink.DigitalPaymentLinkCreationActivity
@@ -20,6 +21,7 @@ import com.wellera.business.util.toast
 class DigitalPaymentActivity : BaseActivity() {
     lateinit var binding: ActivityDigitalPaymentBinding
     val viewModel: PaymentViewModel by viewModels()
+    private var paymentData: LiveData<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +33,8 @@ class DigitalPaymentActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.getAllDigitalPayment(TokenHelper.getToken(this), TokenHelper.getShopID(this)).observe(this) {
+        paymentData?.removeObservers(this)
+        viewModel.getAllDigitalPayment(TokenHelper.getToken(this), TokenHelper.getShopID(this)).also { paymentData = it }.observe(this) {
             if (it == null) toast(getString(R.string.could_not_connect), this)
             else binding.digitalPaymentRecyclerview.adapter = DigitalPaymentListAdapter(ArrayList(it), this)
         }
