@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.wellera.business.R
@@ -26,6 +27,7 @@ class SubscriptionDetailsActivity : BaseActivity() {
     private lateinit var viewManager: RecyclerView.LayoutManager
     val viewmodel: SubscriptionViewModel by viewModels()
     val subscriptionItemList = arrayListOf<SubscriptionItem>()
+    private var itemData: LiveData<*>? = null
     lateinit var back: ImageView
     lateinit var shopName: TextView
     lateinit var currentPackage: TextView
@@ -99,8 +101,9 @@ class SubscriptionDetailsActivity : BaseActivity() {
         super.onResume()
         val token = TokenHelper.getToken(this)
         // Runs on every resume, so the list is fetched again after returning from the upgrade or
-        // payment screens.
-        viewmodel.getAllSubscriptionItem(token, TokenHelper.getShopID(this)).observe(this) { list ->
+        // payment screens; the previous resume's observer is removed first.
+        itemData?.removeObservers(this)
+        viewmodel.getAllSubscriptionItem(token, TokenHelper.getShopID(this)).also { itemData = it }.observe(this) { list ->
 
             subscriptionItemList.clear()
             // The adapter holds this same list instance, so it is refilled in place rather than
