@@ -44,6 +44,10 @@ class EmiListAdapter(private val emiList: ArrayList<Emi>, private val context: C
         if (emi.paymentStatus == Constant.DIGITAL_PAYMENT_COMPLETE){
             holder.emiStatus.setTextColor(context.resources.getColor(R.color.textColorGreen,null))
             holder.emiPrice.setTextColor(context.resources.getColor(R.color.textColorGreen,null))
+        } else {
+            // A recycled row takes back the layout's colour, which the name keeps.
+            holder.emiStatus.setTextColor(holder.emiName.textColors)
+            holder.emiPrice.setTextColor(holder.emiName.textColors)
         }
     }
 
