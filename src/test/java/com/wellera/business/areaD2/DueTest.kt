@@ -4,17 +4,21 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.wellera.business.Backend
+import com.wellera.business.Customer.Customer.CustomerDatabase
+import com.wellera.business.Due.DueAdd.DueAddActivity
 import com.wellera.business.Due.DueDetails.DueDetailsActivity
 import com.wellera.business.Due.DueList.DueItems
 import com.wellera.business.Due.DueList.DueListActivity
 import com.wellera.business.Due.DueList.DueListItemDatabase
 import com.wellera.business.Due.DueViewModel
 import com.wellera.business.Payment.DigitalPaymentShare.DigitalPaymentShareActivity
+import com.wellera.business.People.Customers.Customer
 import com.wellera.business.R
 import com.wellera.business.TestSupport
 import com.wellera.business.WebServiceClient.WebServiceClient
@@ -89,6 +93,28 @@ class DueTest {
         val item = store.dueItems.first { it.str("mobile_number") == mobile }
         assertEquals(700.0, item.dbl("amount"), 0.0)
         assertTrue(item.str("receipt_image").contains("/uploads/"))
+    }
+
+    @Test
+    fun lendsToATypedNameWithoutTheCustomerPickedBefore() {
+        val shop = signIn()
+        TestSupport.online()
+        runBlocking { CustomerDatabase.getDatabase(context).customerDao().insert(Customer(null, null, "42", null, "01822222222", "Rahim", shop.id.toString())) }
+        val add = Robolectric.buildActivity(DueAddActivity::class.java).setup().get()
+        val name = add.findViewById<AutoCompleteTextView>(R.id.addDueName)
+        TestSupport.waitUntil { name.adapter?.count == 1 }
+        name.showDropDown()
+        TestSupport.waitUntil { name.isPopupShowing }
+        val rows = shadowOf(add.application).latestListPopupWindow.listView!!
+        TestSupport.waitUntil { rows.childCount == 1 }
+        rows.performItemClick(rows.getChildAt(0), 0, 0)
+        assertEquals("01822222222", add.findViewById<EditText>(R.id.addDueMobile).text.toString())
+        name.setText("Karim")
+        add.findViewById<EditText>(R.id.addDueMobile).setText(mobile)
+        add.findViewById<EditText>(R.id.addDueAmount).setText("700")
+        add.findViewById<View>(R.id.addDueSave).performClick()
+        TestSupport.waitUntil { synchronized(store) { store.dues.any { it.str("customer_mobile") == mobile } } }
+        assertEquals("", store.dues.first { it.str("customer_mobile") == mobile }.str("customer_id"))
     }
 
     @Test
