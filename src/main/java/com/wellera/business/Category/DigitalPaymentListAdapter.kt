@@ -40,6 +40,9 @@ class DigitalPaymentListAdapter(private val digitalPaymentList: ArrayList<Digita
             context?.resources?.let {
                 holder.digitalPaymentPaymentStatus.setTextColor(context.resources.getColor(R.color.textColorGreen, null))
             }
+        } else {
+            // A recycled row takes back the layout's colour, which the code keeps.
+            holder.digitalPaymentPaymentStatus.setTextColor(holder.digitalPaymentCode.textColors)
         }
 
         holder.digitalPaymentPaymentStatus.text = digital_payment.paymentStatus
