@@ -39,8 +39,6 @@ public abstract class PrimeCalendar extends GregorianCalendar {
     @Override
     public PrimeCalendar clone() { return (PrimeCalendar) super.clone(); }
 
-    public PrimeCalendar clone_2() { return clone(); }
-
     public CivilCalendar toCivil() {
         CivilCalendar civil = new CivilCalendar(getTimeZone(), mLocale);
         civil.setFirstDayOfWeek(getFirstDayOfWeek());

@@ -203,7 +203,7 @@ class SaleReportActivity : BaseActivity() {
     fun getDayData(offset: Int = 0) {
         // Each call starts again from today, so offset is an absolute distance in days and does
         // not build on the previous result. Offset 0 is today and offset -2 is two days ago.
-        startDate = today.clone_2().toCivil()
+        startDate = today.clone().toCivil()
         startDate.add(Calendar.DAY_OF_YEAR, offset)
         binding.businessOverviewStartDay.text = "${String.format("%02d", startDate.dayOfMonth)} ${startDate.getMonthName()}"
         // Calendar months are zero-based, hence the +1: month 0 with day 5 formats as "01-05".
@@ -235,14 +235,14 @@ class SaleReportActivity : BaseActivity() {
     }
 
     fun getWeekData(offset: Int = 0) {
-        startDate = today.clone_2().toCivil()
+        startDate = today.clone().toCivil()
         startDate.add(Calendar.WEEK_OF_YEAR, offset)
         // firstDayOfWeek is set before DAY_OF_WEEK so that Saturday counts as the start of the
         // week. The range is then Saturday through the following Friday around the shifted date,
         // not a Sunday-based week.
         startDate.firstDayOfWeek = Calendar.SATURDAY
         startDate.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY)
-        endDate = today.clone_2().toCivil()
+        endDate = today.clone().toCivil()
         endDate.add(Calendar.WEEK_OF_YEAR, offset)
         endDate.firstDayOfWeek = Calendar.SATURDAY
         // Same Saturday-first week as startDate, so this resolves to the Friday that closes it.
@@ -275,12 +275,12 @@ class SaleReportActivity : BaseActivity() {
     }
 
     fun getMonthData(offset: Int = 0) {
-        startDate = today.clone_2().toCivil()
+        startDate = today.clone().toCivil()
         startDate.add(Calendar.MONTH, offset)
         // Shifting the month first and then pinning to day 1 keeps the start in the target month.
         // This holds even when today's day number does not exist there.
         startDate.set(Calendar.DAY_OF_MONTH, 1)
-        endDate = today.clone_2().toCivil()
+        endDate = today.clone().toCivil()
         // The month is shifted before its maximum is read, so the last day belongs to the target
         // month: 28 or 29 for February, otherwise 30 or 31.
         endDate.add(Calendar.MONTH, offset)
@@ -313,10 +313,10 @@ class SaleReportActivity : BaseActivity() {
     }
 
     fun getYearData(offset: Int = 0) {
-        startDate = today.clone_2().toCivil()
+        startDate = today.clone().toCivil()
         startDate.add(Calendar.YEAR, offset)
         startDate.set(Calendar.DAY_OF_YEAR, 1)
-        endDate = today.clone_2().toCivil()
+        endDate = today.clone().toCivil()
         endDate.add(Calendar.YEAR, offset)
         // Read after the year shift, so the last day is 365 or 366 depending on the target year.
         val maxDate = endDate.getActualMaximum(Calendar.DAY_OF_YEAR)
