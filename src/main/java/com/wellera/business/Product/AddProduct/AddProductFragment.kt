@@ -353,7 +353,7 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
         recyclerView2.adapter = attributeViewAdapter
         attributeRecyclerView = recyclerView2
         save.setOnClickListener {
-            val list = getAttributeList_2()
+            val list = getAttributeList()
             // The checks run in this order: variations, then attributes, then name length, then
             // required fields. A variation whose price is exactly 0.0 is rejected the same as one
             // with no name.
@@ -463,7 +463,7 @@ class AddProductFragment : BaseFragment(), OnSearchItemSelected,
      * Builds a JSON object of attribute name to value. Attributes that share a name collapse into
      * one key, and the later value wins. An empty list gives "{}".
      */
-    fun getAttributeList_2(): String {
+    fun getAttributeList(): String {
         val gson = Gson()
         attributeMap.clear()
         attributeList.forEach {
