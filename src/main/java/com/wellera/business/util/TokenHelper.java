@@ -28,7 +28,7 @@ public class TokenHelper {
     public static void resetAll(Context context) {
         resetShop(context);
         resetUser(context);
-        restToken(context);
+        resetToken(context);
         resetOTPStoreVerificationID(context);
     }
 
@@ -92,7 +92,7 @@ public class TokenHelper {
         editor.apply();
     }
 
-    public static void restToken(Context context) {
+    public static void resetToken(Context context) {
         SharedPreferences sharedPref = context.
                 getSharedPreferences(context.getString(R.string.token_file_key), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();

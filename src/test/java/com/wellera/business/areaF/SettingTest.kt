@@ -70,7 +70,7 @@ class SettingTest {
         waitUntil { list.adapter?.itemCount == 3 }
         assertEquals("পণ্য যোগ করা", list.getChildAt(0).findViewById<TextView>(R.id.training_video_title).text.toString())
         // Signed out, the server refuses: the no-internet view shows.
-        TokenHelper.restToken(app)
+        TokenHelper.resetToken(app)
         val refused = start(TrainingActivity::class.java)
         waitUntil { refused.findViewById<View>(R.id.trainingNoInternet).visibility == View.VISIBLE }
     }
