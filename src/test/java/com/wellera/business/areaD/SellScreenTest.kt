@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 10: the sell screen: product sale, add to cart with price and quantity, quick sale on the keypad. */
+/** The sell screen: product sale, add to cart with price and quantity, quick sale on the keypad. */
 @RunWith(RobolectricTestRunner::class)
 class SellScreenTest : AreaDTest() {
     /** The sell screen with one product (Tea at 10, VAT switched off) loaded from the server. */

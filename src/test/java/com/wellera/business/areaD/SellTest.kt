@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10: the cart, confirm payment, collect the bill (cash, due), checkout and its receipt PDF. */
+/** The cart, confirm payment, collect the bill (cash, due), checkout and its receipt PDF. */
 @RunWith(RobolectricTestRunner::class)
 class SellTest : AreaDTest() {
     private fun collectBill(received: String, mobile: String): CollectBillActivity {

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 11: history, details and receipt, edit and delete, exchange. */
+/** History, details and receipt, edit and delete, exchange. */
 @RunWith(RobolectricTestRunner::class)
 class TransactionHistoryTest : AreaDTest() {
     @Before

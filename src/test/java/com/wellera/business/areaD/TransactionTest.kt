@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 11: exchange payment. */
+/** Exchange payment. */
 @RunWith(RobolectricTestRunner::class)
 class TransactionTest : AreaDTest() {
     @Test
