@@ -113,22 +113,22 @@ class ProductWiseSellReportFragment : BaseFragment() {
                 // The previous call's observer is removed first, so items of an earlier period
                 // cannot overwrite productMap.
                 itemQuery?.removeObservers(viewLifecycleOwner)
-                transactionViewmodel.getTransactionItemByTID(it.map { oo -> oo.id }).also { q -> itemQuery = q }.observe(viewLifecycleOwner) {
+                transactionViewmodel.getTransactionItemByTID(it.map { transaction -> transaction.id }).also { q -> itemQuery = q }.observe(viewLifecycleOwner) {
 
                     it?.let {
                         Log.e("TLIST", it.toString())
                         // Group the sold items by product, skipping items without a product
-                        val dd = it.filter { oo ->
-                            oo.shop_product_id != null && oo.shop_product_id != "-1"
+                        val itemsByProduct = it.filter { item ->
+                            item.shop_product_id != null && item.shop_product_id != "-1"
                         }.groupBy {
                             // Nulls are already filtered out above, so the fallback only keeps the
                             // key type non-null.
-                            ooo -> ooo.shop_product_id ?: "-1"
+                            item -> item.shop_product_id ?: "-1"
                         }
 
                         // Kept on the fragment so an adapter built later in the product observer
                         // starts with the current grouping.
-                        productMap = dd
+                        productMap = itemsByProduct
 
 
                         Log.e("PILIST", productMap?.toString().toString())
