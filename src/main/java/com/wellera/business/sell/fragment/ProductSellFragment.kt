@@ -180,31 +180,31 @@ class ProductSellFragment : BaseFragment(), CartListener{
         binding.productSellFilter.setOnClickListener {
             context?.let { cxt ->
                 val dialog = MaterialDialog(cxt)
-                val idList = ArrayList<String>()
-                val idList2 = ArrayList<String>()
+                val subCategoryNames = ArrayList<String>()
+                val selectedSubCategoryIds = ArrayList<String>()
                 // Collects the distinct sub-category names of all loaded products
                 run {
                     // associateBy keeps one product per sub_category, giving the distinct keys. A
-                    // null or non-numeric sub_category is looked up as -1, and idList holds each
+                    // null or non-numeric sub_category is looked up as -1, and subCategoryNames holds each
                     // name once.
                     mainList.associateBy { it.sub_category }.keys.forEach { key ->
                         val productSubCategory = GlobalValueHelper.productSubCategory [key?.toIntOrNull()?:-1]
                         productSubCategory?.name?.let {
-                            if (!idList.contains(it)){
-                                idList.add(it)
+                            if (!subCategoryNames.contains(it)){
+                                subCategoryNames.add(it)
                             }
                         }
                     }
                 }
-                dialog.listItemsMultiChoice (items = idList){_, _, items->
-                    idList2.clear()
+                dialog.listItemsMultiChoice (items = subCategoryNames){_, _, items->
+                    selectedSubCategoryIds.clear()
                     items.forEach {
                         // last picks the final entry with that name, so when sub-categories share
                         // a name only one id is used.
-                        GlobalValueHelper.productSubCategory.values.last { val2 ->
-                            val2.name == it
+                        GlobalValueHelper.productSubCategory.values.last { subCategory ->
+                            subCategory.name == it
                         }?.let { category ->
-                            idList2.add(category.id.toString())
+                            selectedSubCategoryIds.add(category.id.toString())
                         }
                     }
 
@@ -214,7 +214,7 @@ class ProductSellFragment : BaseFragment(), CartListener{
                     filterSources.clear()
                     productList.clear()
 
-                    idList2.forEach {
+                    selectedSubCategoryIds.forEach {
                         val categorySource = productViewModel.getProductBySingleCategory(it)
                         filterSources.add(categorySource)
                         categorySource.observe(viewLifecycleOwner){ list ->
