@@ -1,7 +1,6 @@
 package com.wellera.business.CollectBill
 
 import android.app.Application
-import android.content.Context
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -42,7 +41,7 @@ class CollectBillViewmodel(application: Application) : AndroidViewModel(applicat
     val transactionAddedResponse = MutableLiveData<TransactionAddedResponse>()
     private val PURCHASE_WORK = "PURCHASE WORK"
     val TAG_OUTPUT = "PURCHASE"
-    val workManager = WorkManager.getInstance(application as Context)
+    val workManager = WorkManager.getInstance(application)
     val gson = Gson()
     val collectBillRepository: CollectBillRepository =
         CollectBillRepository(
