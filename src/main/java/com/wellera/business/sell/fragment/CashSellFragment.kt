@@ -277,13 +277,7 @@ class CashSellFragment : BaseFragment() {
     }
 
     fun resetSell(){
-        binding.cashSellReceivedAmount.text?.clear()
-        firstDigitDot = false
-        secondDigitDot = false
-        firstDigit = null
-        secondDigit = null
-        currentAction = null
-        currentDigit = 1
+        clearAmount()
         binding.cashSellDescription.text?.clear()
         binding.cashSellReceiptImageLayout.visibility = View.GONE
         newfile = null
@@ -344,17 +338,20 @@ class CashSellFragment : BaseFragment() {
 
 
 
+    /** Clears the amount and the keypad's operands, operator and dot flags. */
+    private fun clearAmount() {
+        binding.cashSellReceivedAmount.text?.clear()
+        firstDigitDot = false
+        secondDigitDot = false
+        firstDigit = null
+        secondDigit = null
+        currentAction = null
+        currentDigit = 1
+    }
+
     private fun setUpKeyboard() {
 
-        binding.cashSellKeyboardClear.setOnClickListener {
-            binding.cashSellReceivedAmount.text?.clear()
-            firstDigitDot = false
-            secondDigitDot = false
-            firstDigit = null
-            secondDigit = null
-            currentAction = null
-            currentDigit = 1
-        }
+        binding.cashSellKeyboardClear.setOnClickListener { clearAmount() }
 
         binding.cashSellKeyboardSign.setOnClickListener {
             val number = binding.cashSellReceivedAmount.text.toString().toDoubleOrNull()
