@@ -13,7 +13,7 @@ import com.wellera.business.Setting.TrainingVideo.AddLifecycleCallbackListener
 import com.wellera.business.Setting.TrainingVideo.TrainingVideo
 import com.wellera.business.util.LocaleHelper
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 import java.util.ArrayList
@@ -46,10 +46,10 @@ class TrainingAdapter(private val trainingList: ArrayList<TrainingVideo>, privat
         holder.trainingName.text =  if (LocaleHelper.getLang(context) == "bn") trainingList[position].bnTitle else trainingList[position].title
         addLifecycleCallbackListener.addLifeCycleCallBack(holder.trainingVideo)
         holder.trainingVideo.playerUiController.setVideoTitle(trainingList[position].title)
-        // cueVideo loads the video at 0 seconds without starting playback, and only once the
-        // player reports it is ready.
-        holder.trainingVideo.addYouTubePlayerListener(object:AbstractYouTubePlayerListener(){
-            override fun onReady(youTubePlayer: YouTubePlayer) {
+        // cueVideo loads the video at 0 seconds without starting playback, once the player is
+        // ready, or at once when a rebound row's player already is.
+        holder.trainingVideo.getYouTubePlayerWhenReady(object: YouTubePlayerCallback {
+            override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                 youTubePlayer.cueVideo(trainingList[position].videoId,0f)
             }
         })

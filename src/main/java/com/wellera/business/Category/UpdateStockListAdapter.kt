@@ -25,7 +25,7 @@ import com.mikhaellopez.circularimageview.CircularImageView
 import java.text.DecimalFormat
 
 /**
- * updatedMap is keyed by shopProductId followed by productVarianceId with no separator.
+ * updatedMap is keyed by shopProductId and productVarianceId joined by an underscore.
  */
 class UpdateStockListAdapter(private val stockList: ArrayList<Product>, private val context: Context,
                              val updatedMap: HashMap<String, Product>
@@ -63,8 +63,8 @@ class UpdateStockListAdapter(private val stockList: ArrayList<Product>, private 
             ImageModule.show(context, R.drawable.logo_simple, holder.productImg)
         }
 
-        // The ids are joined as text, so ids 12 and 3 give the key "123".
-        val key = "${stockList[position].shopProductId}${stockList[position].productVarianceId}"
+        // The ids are joined with a separator, so ids 12 and 3 ("12_3") and 1 and 23 ("1_23") differ.
+        val key = "${stockList[position].shopProductId}_${stockList[position].productVarianceId}"
         // A pending edit in updatedMap wins over the list's stock. "##.#" drops a zero fraction,
         // so 7.0 shows as "7" and 7.5 as "7.5".
         val stockS = if (!updatedMap.containsKey(key))
@@ -80,7 +80,7 @@ class UpdateStockListAdapter(private val stockList: ArrayList<Product>, private 
             holder.productStock.textChanged {
                 if (holder.productStock.hasFocus()){
                     stockList[position].stock = it.toString().convertToEnglishDigits().toDoubleOrNull()?:0.00
-                    stockListener.updateStock("${stockList[position].shopProductId}${stockList[position].productVarianceId}", stockList[position])
+                    stockListener.updateStock(key, stockList[position])
                 }
             }
         }
@@ -100,7 +100,7 @@ class UpdateStockListAdapter(private val stockList: ArrayList<Product>, private 
             }
             else {
                 stockList[position].stock = updatedStock
-                stockListener.updateStock("${stockList[position].shopProductId}${stockList[position].productVarianceId}", stockList[position])
+                stockListener.updateStock(key, stockList[position])
             }
         }
 
@@ -121,7 +121,7 @@ class UpdateStockListAdapter(private val stockList: ArrayList<Product>, private 
                 }
                 else {
                     stockList[position].stock = updatedStock
-                    stockListener.updateStock("${stockList[position].shopProductId}${stockList[position].productVarianceId}", stockList[position])
+                    stockListener.updateStock(key, stockList[position])
                 }
             }
         }

@@ -40,8 +40,8 @@ class DueRepository(
         return dueListItemDao.getAllDueItemByTime(start, end)
     }
 
-    fun getDueFromLocalDB(number: String): LiveData<Due> {
-        return dueDao.getDueByNumber(number)
+    fun getDueFromLocalDB(number: String, shopId: String): LiveData<Due> {
+        return dueDao.getDueByNumber(number, shopId)
     }
 
     suspend fun getAllDue(uid: String, sid: String): DueResponse {
@@ -129,7 +129,7 @@ class DueRepository(
 
 
     suspend fun insert(due: Due): Long? {
-        val existingDue = dueDao.getDueByNumberSuspend(due.customerMobile)
+        val existingDue = dueDao.getDueByNumberSuspend(due.customerMobile, due.shopId)
         if (existingDue == null) {
             return dueDao.insert(due)
         }

@@ -154,8 +154,8 @@ class DueViewModel(application: Application) : AndroidViewModel(application) {
     fun deleteDue() {
     }
 
-    fun getDue(mobile: String): LiveData<Due> {
-        return dueRepository.getDueFromLocalDB(mobile)
+    fun getDue(mobile: String, shopId: String): LiveData<Due> {
+        return dueRepository.getDueFromLocalDB(mobile, shopId)
     }
 
     fun getDueItems(mobile:String): LiveData<List<DueItems>> {

@@ -37,15 +37,15 @@ interface ExpenseDao {
     fun getAllExpenseByDay(day: String): LiveData<List<Expense>>
 
     /**
-     * SQLite date('now') is UTC in YYYY-MM-DD form, so only times stored in that form can match.
+     * Today's local date in YYYY-MM-DD form, so only times stored in that form can match.
      */
-    @Query("Select * from expense_table where time like date('now') || '%'")
+    @Query("Select * from expense_table where time like date('now', 'localtime') || '%'")
     fun getTodayExpenseRecord(): LiveData<List<Expense>>
 
-    @Query("Select * from expense_table where time like strftime('%Y-%m', 'now', 'start of month', '-1 month') || '%'")
+    @Query("Select * from expense_table where time like strftime('%Y-%m', 'now', 'localtime', 'start of month', '-1 month') || '%'")
     fun getLastMonthRecord(): LiveData<List<Expense>>
 
-    @Query("Select * from expense_table where time like strftime('%Y-%m', 'now', 'start of month', '-1 month') || '%'")
+    @Query("Select * from expense_table where time like strftime('%Y-%m', 'now', 'localtime', 'start of month', '-1 month') || '%'")
     suspend fun getLastMonthRecordSuspend(): List<Expense>
 
     /**

@@ -13,8 +13,8 @@ import com.wellera.business.util.toast
 import kotlinx.coroutines.launch
 
 /**
- * Opened after registering, with the "mobile" extra. The server checks the registration by the
- * token alone; a verified user is stored and the welcome gift leads on to the shop screen.
+ * Opened after registering, with the "mobile" extra. The server checks the typed code against
+ * the one it sent; a verified user is stored and the welcome gift leads on to the shop screen.
  */
 class OTPActivity : BaseActivity() {
     private val otpRepository = OTPRepository()
@@ -33,7 +33,7 @@ class OTPActivity : BaseActivity() {
             }
             showLoading()
             lifecycleScope.launch {
-                val response = otpRepository.verify(TokenHelper.getToken(this@OTPActivity))
+                val response = otpRepository.verify(TokenHelper.getToken(this@OTPActivity), code.text.toString())
                 hideLoading()
                 if (response.code == 200) {
                     TokenHelper.saveUser(response.user, this@OTPActivity)

@@ -14,9 +14,9 @@ class OTPRepository {
      * Exceptions are not rethrown: each failure becomes a LoginResponse with an empty first field
      * and a blank User.
      */
-    suspend fun verify(token: String): LoginResponse {
+    suspend fun verify(token: String, code: String): LoginResponse {
         return try {
-            when (val response: NetworkResponse<LoginResponse, ErrorResponse> = client.verifyOTP(token)) {
+            when (val response: NetworkResponse<LoginResponse, ErrorResponse> = client.verifyOTP(token, code)) {
                 is NetworkResponse.Success -> response.body
                 is NetworkResponse.ServerError -> {
                     // Server errors keep their HTTP code; the fallback text is used when the error

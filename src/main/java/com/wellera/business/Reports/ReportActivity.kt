@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.airbnb.lottie.LottieAnimationView
@@ -66,6 +67,10 @@ class ReportActivity : BaseActivity() {
      */
     var diffMonth = 0
      var saleExpenseMonth = MutableLiveData<Int>()
+    // The month each chart observes now; a page removes the observer of the month before.
+    private var saleData: LiveData<*>? = null
+    private var expenseData: LiveData<*>? = null
+    private var saleExpenseData: LiveData<*>? = null
     val transactionViewmodel: TransactionViewmodel by viewModels<TransactionViewmodel>()
     val productViewmodel: ProductViewModel by viewModels<ProductViewModel>()
     val expenseViewmodel: ExpenseViewmodel by viewModels<ExpenseViewmodel>()
@@ -142,9 +147,9 @@ class ReportActivity : BaseActivity() {
         }
         var startMonth = getDate(TokenHelper.getShop(this).getTime())
         val calendar2 = Calendar.getInstance()
-        val currentMonth = calendar2.get(Calendar.MONTH)
+        val currentMonth = calendar2.get(Calendar.YEAR) * 12 + calendar2.get(Calendar.MONTH)
         // Months since the shop was created; falls back to no difference when the date can't be read
-        diffMonth = currentMonth - (startMonth?.let { toCalendar(it).get(Calendar.MONTH) } ?: currentMonth)
+        diffMonth = currentMonth - (startMonth?.let { toCalendar(it).run { get(Calendar.YEAR) * 12 + get(Calendar.MONTH) } } ?: currentMonth)
         expenseReportText.text = todayDate.monthName+" "+todayDate.year
         saleExpenseReportText.text = todayDate.monthName +" "+todayDate.year
         saleReportText.text = todayDate.monthName +" "+todayDate.year
@@ -161,7 +166,7 @@ class ReportActivity : BaseActivity() {
             }
             // -diffMonth is the offset of the shop's creation month. These branches only pick
             // arrow images; the click listeners change the offset either way.
-            if (it>-diffMonth){
+            if (it<=-diffMonth){
                 ImageModule.show(this,R.drawable.left_disabled,expenseReportPrev)
             }else{
                 ImageModule.show(this,R.drawable.arrow_black_left,expenseReportPrev)
@@ -174,7 +179,7 @@ class ReportActivity : BaseActivity() {
             }else{
                 ImageModule.show(this,R.drawable.arrow_black_right,saleReportNext)
             }
-            if (it>-diffMonth){
+            if (it<=-diffMonth){
                 ImageModule.show(this,R.drawable.left_disabled,saleReportPrev)
             }else{
                 ImageModule.show(this,R.drawable.arrow_black_left,saleReportPrev)
@@ -187,7 +192,7 @@ class ReportActivity : BaseActivity() {
             }else{
                 ImageModule.show(this,R.drawable.arrow_black_right,saleExpenseReportNext)
             }
-            if (it>-diffMonth){
+            if (it<=-diffMonth){
                 ImageModule.show(this,R.drawable.left_disabled,saleExpenseReportPrev)
             }else{
                 ImageModule.show(this,R.drawable.arrow_black_left,saleExpenseReportPrev)
@@ -310,7 +315,8 @@ class ReportActivity : BaseActivity() {
         simpleDateFormat.format(endDate)
         val startDate = simpleDateFormat.format(date).take(10) + " 00:00:00"
         val lastDate = simpleDateFormat.format(endDate).take(10) + " 23:59:59"
-        transactionViewmodel.getAllTransactionByDate(startDate,lastDate).observe(this){
+        saleData?.removeObservers(this)
+        transactionViewmodel.getAllTransactionByDate(startDate,lastDate).also { saleData = it }.observe(this){
                 transactionList ->
             val saleList = ArrayList<Entry>()
             CoroutineScope(Dispatchers.IO).launch {
@@ -395,7 +401,8 @@ class ReportActivity : BaseActivity() {
         expenseReportText.text = myMonth.monthName+" "+myMonth.year
         val startDate = simpleDateFormat.format(date).take(10) + " 00:00:00"
         val lastDate = simpleDateFormat.format(endDate).take(10) + " 23:59:59"
-        expenseViewmodel.getAllExpenseByDate(startDate,lastDate).observe(this) {
+        expenseData?.removeObservers(this)
+        expenseViewmodel.getAllExpenseByDate(startDate,lastDate).also { expenseData = it }.observe(this) {
             expenseList ->
             if (expenseList!=null){
                 val groupedMap = mutableMapOf<String?, MutableList<Expense>>()
@@ -451,7 +458,8 @@ class ReportActivity : BaseActivity() {
         val lastDate = simpleDateFormat.format(endDate).take(10) + " 23:59:59"
         // The observed list only triggers a refresh. Both totals are re-read with the suspend
         // queries for the same bounds.
-        transactionViewmodel.getAllTransactionByDate(startDate,lastDate).observe(this) { transactionList ->
+        saleExpenseData?.removeObservers(this)
+        transactionViewmodel.getAllTransactionByDate(startDate,lastDate).also { saleExpenseData = it }.observe(this) { transactionList ->
             CoroutineScope(Dispatchers.IO).launch {
                 var totalExpense  = 0.0
                 var expenseList = expenseViewmodel.getAllExpenseByDateSuspend(startDate,lastDate)

@@ -106,7 +106,8 @@ interface Webservice {
     // OTP Verification
     @GET("verify/otp")
     suspend fun verifyOTP(
-        @Header("Authorization") auth: String
+        @Header("Authorization") auth: String,
+        @Query("code") code: String
     ): NetworkResponse<LoginResponse, ErrorResponse>
 
     /**

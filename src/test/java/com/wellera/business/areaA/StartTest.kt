@@ -53,6 +53,10 @@ class StartTest {
         assertTrue(otp.findViewById<TextView>(R.id.otpMobile).text.contains("01700000001"))
         otp.click(R.id.otpResend)
         waitUntil { ShadowToast.getTextOfLatestToast() == otp.getString(R.string.otp_resent) }
+        otp.type(R.id.otpCode, "x")
+        otp.click(R.id.otpVerify)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Invalid OTP" }
+        assertEquals(false, store.user("01700000001")["otp_verified"])
         otp.type(R.id.otpCode, store.otpCodes["01700000001"]!!)
         otp.click(R.id.otpVerify)
         waitUntil { otp.supportFragmentManager.findFragmentByTag("welcome_gift") != null }

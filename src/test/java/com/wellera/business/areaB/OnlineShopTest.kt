@@ -101,6 +101,8 @@ class OnlineShopTest {
         assertEquals("Slug can not be empty", ShadowToast.getTextOfLatestToast())
         activity.findViewById<EditText>(R.id.onlineShopLinkSlug).setText("taken-${shop.id}")
         activity.findViewById<View>(R.id.onlineShopLinkSave).performClick()
+        // Back leaves the loading dialog up while the save is under way.
+        (activity.supportFragmentManager.findFragmentByTag("loading") as DialogFragment).requireDialog().apply { onBackPressed(); assertTrue(isShowing) }
         waitUntil { activity.supportFragmentManager.findFragmentByTag("loading") == null }
         assertTrue(!activity.isFinishing)
         assertEquals(own.slug, store.shops.find(own.id).str("slug"))

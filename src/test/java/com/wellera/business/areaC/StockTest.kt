@@ -92,6 +92,23 @@ class StockTest {
     }
 
     @Test
+    fun bulkUpdateKeepsApartProductsWhoseIdsRunTogetherAlike() {
+        // Product 7000001 with variation 23000004 and product 70000012 with variation 3000004.
+        for ((name, ids) in listOf("Tea" to (7000001 to 23000004), "Milk" to (70000012 to 3000004))) {
+            store.products.find(seed(shopId, name, "10", "2", "5"))!!["id"] = ids.first
+            runBlocking { WebServiceClient.webservice.addVariance(TokenHelper.getToken(app), "${ids.first}", "Small", "Size", "10", "2", "5", null, null, true) }
+            store.variations.last()["id"] = ids.second
+        }
+        val stock = Robolectric.buildActivity(StockActivity::class.java).setup().get().also { list(it, R.id.stockListRecyclerview, 4) }
+        stock.click(R.id.stockListUpdate)
+        val update = stock.next(UpdateStockActivity::class.java)
+        for (name in listOf("Tea", "Milk")) row(list(update, R.id.updateStockRecyclerview, 4), "(Size: Small) $name").findViewById<View>(R.id.update_stock_item_plus).performClick()
+        update.click(R.id.updateStockSave)
+        waitUntil { update.isFinishing }
+        assertEquals(listOf(3.0, 3.0), listOf(23000004, 3000004).map { store.variations.find(it)!!["stock"] })
+    }
+
+    @Test
     fun audit() {
         val stock = open()
         stock.findViewById<TabLayout>(R.id.stockTablayout).getTabAt(1)!!.select()

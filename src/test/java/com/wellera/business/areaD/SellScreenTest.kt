@@ -25,10 +25,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SellScreenTest : AreaDTest() {
     /** The sell screen with one product (Tea at 10, VAT switched off) loaded from the server. */
-    private fun sellScreen(vatPercent: Double = 0.0): SellActivity {
+    private fun sellScreen(vatPercent: Double = 0.0, vatApplicable: Boolean = false): SellActivity {
         runBlocking {
             WebServiceClient.webservice.addProduct(TokenHelper.getToken(app), "${shop.id}", null, "Tea", "10", "", "20", "6",
-                false, vatPercent, null, "", "SIMPLE", "", false, null)
+                vatApplicable, vatPercent, null, "", "SIMPLE", "", false, null)
         }
         val activity = start(SellActivity::class.java)
         TestSupport.waitUntil { activity.findViewById<RecyclerView>(R.id.productSellRecyclerview).adapter!!.itemCount == 1 }
@@ -53,6 +53,20 @@ class SellScreenTest : AreaDTest() {
         val activity = sellScreen(vatPercent = 15.0)
         row(activity.findViewById(R.id.productSellRecyclerview), 0).findViewById<View>(R.id.sell_single_category_product_item_Layout).performClick()
         assertEquals("৳10", activity.findViewById<TextView>(R.id.productSellTotalPrice).text.toString())
+    }
+
+    // VAT is charged on top of the price, so the profit is the price less the cost (10 - 6), on a tap and from the dialog.
+    @Test
+    fun aProductWithVatIsSoldAtPricePlusVatWithItsWholeProfit() {
+        val activity = sellScreen(vatPercent = 15.0, vatApplicable = true)
+        val product = row(activity.findViewById(R.id.productSellRecyclerview), 0).findViewById<View>(R.id.sell_single_category_product_item_Layout)
+        product.performClick()
+        product.performLongClick()
+        TestSupport.waitUntil { activity.supportFragmentManager.findFragmentByTag("add_to_cart") != null }
+        (activity.supportFragmentManager.findFragmentByTag("add_to_cart") as DialogFragment).dialog!!.findViewById<View>(R.id.add_to_cart_dialog_confirm).performClick()
+        assertEquals("৳23", activity.findViewById<TextView>(R.id.productSellTotalPrice).text.toString())
+        activity.findViewById<View>(R.id.productSellCartCard).performClick()
+        assertEquals(8.0, shadowOf(activity).nextStartedActivity.getParcelableArrayListExtra<TransactionItem>("transactionList")!!.single().profit!!, 1e-9)
     }
 
     @Test

@@ -43,12 +43,28 @@ class SellTest : AreaDTest() {
         val list = activity.findViewById<RecyclerView>(R.id.productSellCartRecyclerview)
         row(list, 0).findViewById<View>(R.id.cart_list_item_plus).performClick()
         assertEquals("৳25", activity.findViewById<TextView>(R.id.productSellCartGrandTotal).text.toString())
+        // A quantity typed in Bangla digits counts as the plus key's does.
+        row(list, 0).findViewById<EditText>(R.id.cart_list_item_qty).setText("২")
+        assertEquals("৳25", activity.findViewById<TextView>(R.id.productSellCartGrandTotal).text.toString())
         row(list, 1).findViewById<View>(R.id.cart_list_item_delete).performClick()
         assertEquals("৳20", activity.findViewById<TextView>(R.id.productSellCartGrandTotal).text.toString())
         activity.findViewById<View>(R.id.productSellCartPayment).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ConfirmPaymentActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getParcelableArrayListExtra<TransactionItem>("transactionList")!!.size)
+    }
+
+    // The row that shows the next line after a delete no longer writes into the deleted one, which goes back as a refund.
+    @Test
+    fun aDeletedLineKeepsItsValuesForTheRefund() {
+        val activity = start(CartActivity::class.java, Intent().putParcelableArrayListExtra("transactionList", arrayListOf(item(10.0).apply { id = "7" }, item(5.0, 2.0))))
+        val list = activity.findViewById<RecyclerView>(R.id.productSellCartRecyclerview)
+        fun layOut() = list.run { measure(0, 0); layout(0, 0, 1000, 100000) }
+        layOut()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cart_list_item_delete).performClick()
+        layOut()
+        assertEquals(listOf("10.0", "1.0"), activity.refundList.single().let { listOf(it.price, it.quantity) })
+        assertEquals("৳5", activity.findViewById<TextView>(R.id.productSellCartGrandTotal).text.toString())
     }
 
     @Test

@@ -9,10 +9,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.haroldadmin.cnradapter.NetworkResponse
 import com.wellera.business.Backend
 import com.wellera.business.Customer.Customer.CustomerDatabase
 import com.wellera.business.Due.DueAdd.DueAddActivity
 import com.wellera.business.Due.DueDetails.DueDetailsActivity
+import com.wellera.business.Due.DueList.DueDatabase
 import com.wellera.business.Due.DueList.DueItems
 import com.wellera.business.Due.DueList.DueListActivity
 import com.wellera.business.Due.DueList.DueListItemDatabase
@@ -115,6 +117,22 @@ class DueTest {
         add.findViewById<View>(R.id.addDueSave).performClick()
         TestSupport.waitUntil { synchronized(store) { store.dues.any { it.str("customer_mobile") == mobile } } }
         assertEquals("", store.dues.first { it.str("customer_mobile") == mobile }.str("customer_id"))
+    }
+
+    // One customer owes two shops of the same owner: each shop's list keeps its own due.
+    @Test
+    fun keepsEachShopsDueOfOneCustomer() {
+        val first = signIn()
+        val client = WebServiceClient.webservice
+        val token = TokenHelper.getToken(context)
+        val second = runBlocking { (client.addShop(token, "Second Shop", "1", "Dhaka", 0f, 0f, 1, 1, 1, 0f, null, null, null, false) as NetworkResponse.Success).body.shop!! }
+        for ((shop, amount) in listOf(first to 500.0, second to 200.0)) {
+            runBlocking { client.addDue(token, shop.id.toString(), "", "Rahim", mobile, "Dhaka", amount, null, null, null) }
+            TokenHelper.saveShop(shop, context)
+            row(Robolectric.buildActivity(DueListActivity::class.java).setup().get().findViewById(R.id.dueListRecyclerview))
+        }
+        val dues = DueDatabase.getDatabase(context).dueDao()
+        assertEquals(listOf(500.0, 200.0), listOf(first, second).map { shop -> runBlocking { dues.getAllDueSuspend(shop.id.toString()) }.single().dueAmount })
     }
 
     @Test

@@ -2,8 +2,11 @@ package com.wellera.business.areaE
 
 import android.app.DatePickerDialog
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import com.wellera.business.Backend
 import com.wellera.business.DialogFragment.SubscriptionWarning.SubscriptionWarningDialogFragment
 import com.wellera.business.Due.DueList.DueItems
@@ -122,6 +125,32 @@ class ReportTest {
             report.click(link)
             assertEquals(screen.name, shadowOf(report).nextStartedActivity.component!!.className)
         }
+    }
+
+    // A shop opened fourteen months ago, in the year before: the previous month's arrow is off only at its first month,
+    // and the chart paged there draws no other month when the sales change.
+    @Test
+    fun saleChartPagesBackToTheShopsFirstMonthAndStaysThere() {
+        val opened = Calendar.getInstance().apply { add(Calendar.MONTH, -14) }
+        TokenHelper.saveShop(shop.apply { time = format.format(opened.time) }, app)
+        val report = start(ReportActivity::class.java)
+        val prev = report.findViewById<ImageView>(R.id.reportSaleChartPrev)
+        fun shows(arrow: Int) = waitUntil { (prev.drawable as? BitmapDrawable)?.bitmap?.let { shadowOf(it).createdFromResId } == arrow }
+        shows(R.drawable.arrow_black_left)
+        repeat(14) { report.click(R.id.reportSaleChartPrev) }
+        shows(R.drawable.left_disabled)
+        val title = SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(opened.time)
+        val titleView = report.findViewById<TextView>(R.id.reportSaleChartText)
+        fun settle() { Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle() }
+        waitUntil { titleView.text.toString() == title }
+        settle()
+        val titles = ArrayList<String>()
+        titleView.doAfterTextChanged { titles += it.toString() }
+        sales()
+        start(TransactionActivity::class.java)
+        waitUntil { title in titles }
+        settle()
+        assertEquals(setOf(title), titles.toSet())
     }
 
     @Test

@@ -21,6 +21,8 @@ class LoadingDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The dialog takes the fragment's cancelable flag, not isCancelable(), so back is refused here.
+        setCancelable(false)
         val builder = AlertDialog.Builder(requireContext())
 
         val context = this.context

@@ -184,7 +184,7 @@ class SellAddToCartDialogFragment : DialogFragment() {
         confirm.setOnClickListener {
             val quantity = qty.text.toString().convertToEnglishDigits().toDoubleOrNull() ?: 1.0
             val price = productUnitPrice * quantity
-            product?.let { cartListener.addToCart(pid, pvid, productName, price * (1 + vatPercent), 0.0, quantity, price * vatPercent, IntArray(2), null, true, productUnitPrice, price - (it.costPrice * quantity + price * vatPercent), it.costPrice) }
+            product?.let { cartListener.addToCart(pid, pvid, productName, price * (1 + vatPercent), 0.0, quantity, price * vatPercent, IntArray(2), null, true, productUnitPrice, price - it.costPrice * quantity, it.costPrice) }
             dismiss()
         }
 

@@ -42,7 +42,7 @@ class DueDetailsActivity : BaseActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         findViewById<View>(R.id.dueDetailsBack).setOnClickListener { onBackPressed() }
         amountText.text = getString(R.string.due_details_amount, decimalString(due.dueAmount))
-        dueViewModel.getDue(mobile).observe(this) {
+        dueViewModel.getDue(mobile, TokenHelper.getShopID(this).toString()).observe(this) {
             if (it != null) {
                 due = it
                 amountText.text = getString(R.string.due_details_amount, decimalString(it.dueAmount))

@@ -21,11 +21,11 @@ interface DueDao {
     @Query("SELECT * from due_table where local_id = :id")
     suspend fun getDueByLocalId(id: Int): Due?
 
-    @Query("SELECT * from due_table where customer_mobile = :number")
-    fun getDueByNumber(number: String): LiveData<Due>
+    @Query("SELECT * from due_table where customer_mobile = :number and shop_id = :shopId")
+    fun getDueByNumber(number: String, shopId: String): LiveData<Due>
 
-    @Query("SELECT * from due_table where customer_mobile = :number")
-    suspend fun getDueByNumberSuspend(number: String): Due?
+    @Query("SELECT * from due_table where customer_mobile = :number and shop_id = :shopId")
+    suspend fun getDueByNumberSuspend(number: String, shopId: String): Due?
 
     /**
      * Not suspend: this blocks the calling thread, and Room rejects it on the main thread.

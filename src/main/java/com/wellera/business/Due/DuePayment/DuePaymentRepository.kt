@@ -50,7 +50,7 @@ class DuePaymentRepository(val dueDao: DueDao,
                 amount
             )
             try {
-                dueDao.getDueByNumberSuspend(due.customerMobile)
+                dueDao.getDueByNumberSuspend(due.customerMobile, sid)
                 // A null dueItems list inserts nothing.
                 response.dueItems?.let {
                     dueListItemDao.insert(it)

@@ -81,18 +81,18 @@ interface TransactionDao {
      * date() yields a bare date string, so a stored time on that date still sorts above it. On the
      * 10th this keeps rows from the 4th on, seven calendar days counting today.
      */
-    @Query("SELECT * FROM transaction_table where last_modification_time >= date('now', '-6 days') order by last_modification_time desc")
+    @Query("SELECT * FROM transaction_table where last_modification_time >= date('now', 'localtime', '-6 days') order by last_modification_time desc")
     fun getLastWeekRecord() : LiveData<List<Transaction>>
 
 
-    @Query("SELECT * FROM transaction_table where last_modification_time >= date('now', 'start of month') order by last_modification_time desc")
+    @Query("SELECT * FROM transaction_table where last_modification_time >= date('now', 'localtime', 'start of month') order by last_modification_time desc")
     fun getMonthRecord() : LiveData<List<Transaction>>
 
 
-    @Query("SELECT * FROM transaction_table where last_modification_time >= date('now', '-30 days') order by last_modification_time desc ")
+    @Query("SELECT * FROM transaction_table where last_modification_time >= date('now', 'localtime', '-30 days') order by last_modification_time desc ")
     fun getLastMonthRecord() : LiveData<List<Transaction>>
 
-    @Query("SELECT * FROM transaction_table where last_modification_time >= date('now', '-30 days') ")
+    @Query("SELECT * FROM transaction_table where last_modification_time >= date('now', 'localtime', '-30 days') ")
     suspend fun getLastMonthRecordSuspend() : List<Transaction>
 
 

@@ -27,7 +27,7 @@ interface TransactionItemDao {
     suspend fun getTransactionItemById(tiid : String) : TransactionItem?
 
     @Query("SELECT * FROM transaction_item_table where local_id = :lid")
-    suspend fun getTransactionItemByLocalId(lid : String) : TransactionItem
+    suspend fun getTransactionItemByLocalId(lid : String) : TransactionItem?
 
 
     /**

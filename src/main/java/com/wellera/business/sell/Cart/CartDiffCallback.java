@@ -33,12 +33,12 @@ public class CartDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldTransactionItem.get(oldItemPosition).equals(newTransactionItem.get(newItemPosition));
+        return oldTransactionItem.get(oldItemPosition).getId().equals(newTransactionItem.get(newItemPosition).getId());
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldTransactionItem.get(oldItemPosition).getId().equals(newTransactionItem.get(newItemPosition).getId());
+        return oldTransactionItem.get(oldItemPosition).equals(newTransactionItem.get(newItemPosition));
     }
 
     @Nullable

@@ -1,6 +1,7 @@
 package com.wellera.business.sell.Cart
 
 import android.content.Context
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,9 +10,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.RecyclerView
 
-import com.afollestad.materialdialogs.utils.MDUtil.textChanged
 import com.wellera.business.R
 import com.wellera.business.Transaction.model.TransactionItem
 import com.wellera.business.util.ImageModule
@@ -35,7 +36,9 @@ class CartListAdapter(
     }
 
     override fun onBindViewHolder(holder: CartListViewHolder, position: Int) {
-
+        // A rebound row drops the watchers of its former item before its fields are set again.
+        holder.productQty.removeTextChangedListener(holder.qtyWatcher)
+        holder.productPrice.removeTextChangedListener(holder.priceWatcher)
         holder.productName.text = transactionList[position].name
         holder.productPrice.setText(
                 decimalString(transactionList[position].price)?.replace(",", "") ?: "0")
@@ -60,9 +63,9 @@ class CartListAdapter(
         val transactionItem = transactionList[position]
         // With qty 2, unit_price 50, unitVat 5: price 110, vat 10. Setting productPrice below also
         // fires the price watcher, which recomputes profit from that price.
-        holder.productQty.textChanged {
+        holder.qtyWatcher = holder.productQty.doOnTextChanged { text, _, _, _ ->
             // Text that does not parse counts as quantity 0.
-            val qty = it.toString().toDoubleOrNull() ?: 0.0
+            val qty = convertToEnglishDigits(text.toString()).toDoubleOrNull() ?: 0.0
             val price = Pair(transactionItem.unitVat, transactionItem.unit_price)
             val singleItemPrice = qty * ((price.second ?: 0.0) + price.first)
             transactionItem.quantity = qty.toString()
@@ -74,8 +77,8 @@ class CartListAdapter(
             cartListener.updatePrice()
         }
 
-        holder.productPrice.textChanged {
-            val price = it.toString().toDoubleOrNull() ?: 0.0
+        holder.priceWatcher = holder.productPrice.doOnTextChanged { text, _, _, _ ->
+            val price = convertToEnglishDigits(text.toString()).toDoubleOrNull() ?: 0.0
             transactionItem.price = price.toString()
             // Profit is price minus total cost and vat: 110 - (40 * 2 + 10) = 20.
             transactionItem.profit = price - ((transactionItem.unit_cost
@@ -121,5 +124,7 @@ class CartListAdapter(
         val productMinus: ImageView = view.findViewById(R.id.cart_list_item_minus)
         val deleteImg: ImageView = view.findViewById(R.id.cart_list_item_delete)
         val productLayout: RelativeLayout = view.findViewById(R.id.cart_list_item_layout)
+        var qtyWatcher: TextWatcher? = null
+        var priceWatcher: TextWatcher? = null
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.wellera.business.R
+import com.wellera.business.sell.Cart.CartListener
 import com.wellera.business.util.convertToEnglishDigits
 import com.wellera.business.util.nullableToast
 import java.text.DecimalFormat
@@ -99,6 +100,8 @@ class QuickSellFragment : Fragment() {
                 val price =
                     convertToEnglishDigits(productPrice.text.subSequence(2, productPrice.text.length)
                         .toString()).replace(",", "").toDouble()
+                // One unit at the typed price goes to the host's cart; with no cost, all of it is profit.
+                (activity as CartListener).addToCart(-1, -1, name, price, 0.0, 1.0, 0.0, loc, null, true, price, price, 0.0)
                 // Both inputs return to the zero state for the next entry.
                 productPrice.text = "\u099f 0"
                 productName.text.clear()

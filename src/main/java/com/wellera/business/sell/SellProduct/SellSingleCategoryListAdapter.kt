@@ -97,8 +97,8 @@ class SellSingleCategoryListAdapter(
                 convertToEnglishDigits(product.sellingPrice.toString()).toDoubleOrNull() ?: 0.0
             val vatAmount = if (product.vat_applicable)
                 singlePrice * ((product.vatPercent ?: 0.0) / 100.0) else 0.0
-            // The profit passed here also subtracts VAT: selling price 100 and cost 70 at 15% VAT
-            // gives 100 - (70 + 15) = 15.
+            // VAT is charged on top of the selling price, so the profit is selling price less cost:
+            // selling price 100 and cost 70 at 15% VAT gives 30.
             cartListener.addToCart(
                 product.shopProductId.toIntOrNull() ?: -1,
                 product.productVarianceId.toIntOrNull() ?: -1,
@@ -111,7 +111,7 @@ class SellSingleCategoryListAdapter(
                 TokenHelper.getAdapter(context),
                 true,
                 product.sellingPrice,
-                product.sellingPrice - (product.costPrice + vatAmount),
+                product.sellingPrice - product.costPrice,
                 product.costPrice
             )
         }
